@@ -1,0 +1,40 @@
+/*
+ * Wires MyWangkeActivity's titleBar and message fields to the views with matching IDs under the
+ * given root, and nulls them again on unbind.
+ */
+package com.soltalin.palmheart.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soltalin.palmheart.R;
+import com.soltalin.palmheart.widget.TitleBar;
+import com.soltalin.palmheart.widget.msglist.MessagePage;
+
+public class MyWangkeActivity_ViewBinding<T extends MyWangkeActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyWangkeActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", MessagePage.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.message = null;
+
+    this.target = null;
+  }
+}

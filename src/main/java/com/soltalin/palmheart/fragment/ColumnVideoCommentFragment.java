@@ -1,0 +1,4 @@
+package com.soltalin.palmheart.fragment;
+
+public class ColumnVideoCommentFragment extends BaseFragment {
+}
