@@ -67,7 +67,7 @@ public class ProtocolSender {
     String url = "";
 
     if(Config.isDev()){
-      url = "http://203.0.113.1:24001";
+      url = Config.getHost();
 
     }else{
       url = "http://203.0.113.2:30004";

@@ -16,7 +16,7 @@ import com.soltalin.palmheart.activity.GuizeActivity;
 import com.soltalin.palmheart.activity.HeartMapActivity;
 import com.soltalin.palmheart.activity.HeartTestActivity;
 import com.soltalin.palmheart.activity.LoginActivity;
-import com.soltalin.palmheart.activity.MainActivity;
+import com.soltalin.palmheart.activity.HomeActivity;
 import com.soltalin.palmheart.activity.MyDanganActivity;
 import com.soltalin.palmheart.activity.MyWangkeActivity;
 import com.soltalin.palmheart.activity.NahanActivity;
@@ -192,7 +192,7 @@ public class PageJumpUtils {
     }
 
     public static void gotoMain(Context context) {
-        context.startActivity(new Intent(context, MainActivity.class));
+        context.startActivity(new Intent(context, HomeActivity.class));
     }
 
     public static void gotoNahan(Context context) {

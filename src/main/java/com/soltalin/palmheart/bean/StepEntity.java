@@ -1,14 +1,14 @@
 package com.soltalin.palmheart.bean;
 
-public class ZhengNian {
+public class StepEntity {
 
     private String curDate;
     private String zhengnian;
 
-    public ZhengNian() {
+    public StepEntity() {
     }
 
-    public ZhengNian(String curDate, String zhengnian) {
+    public StepEntity(String curDate, String zhengnian) {
         this.curDate = curDate;
         this.zhengnian = zhengnian;
     }
