@@ -8,8 +8,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.soltalin.palmheart.activity.ArticleDetailActivity;
+import com.soltalin.palmheart.activity.CepingDetailActivity;
+import com.soltalin.palmheart.activity.CourseDetailActivity;
 import com.soltalin.palmheart.activity.HomeActivity;
 import com.soltalin.palmheart.activity.SplashActivity;
+import com.soltalin.palmheart.activity.WebActivity;
+import com.soltalin.palmheart.adapter.HomeAdapter;
+import com.soltalin.palmheart.fragment.HomeFragment;
+import com.soltalin.palmheart.model.HomeData;
+import com.soltalin.palmheart.widget.Banner;
+import com.soltalin.palmheart.widget.PointIndicator;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import java.time.Duration;
 
@@ -39,5 +57,61 @@ public class MainScreenTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], pager.getCurrentItem());
         }
+    }
+
+    @Test
+    public void homeTabShowsBackendContentAndEachRowAndBannerOpensItsScreen() throws Exception {
+        final HomeActivity main = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) home = f.getView();
+        }
+        final ListView list = (ListView) home.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+
+        // rows: articles, tests and course pairs, each opening its own screen
+        int headers = list.getHeaderViewsCount();
+        Class<?>[] screens = {null, ArticleDetailActivity.class, CepingDetailActivity.class, CourseDetailActivity.class};
+        int[] clickIds = {0, R.id.articleInfo, R.id.rl_ceping, R.id.course1};
+        String[] keys = {null, "key_aid", "key_ceping_id", "key_cid"};
+        boolean[] seen = new boolean[4];
+        for (int i = headers; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            HomeData row = (HomeData) list.getAdapter().getItem(i);
+            View cell = list.getAdapter().getView(i, null, list);
+            cell.findViewById(clickIds[row.getType()]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[row.getType()].getName(), next.getComponent().getClassName());
+            assertTrue(next.getLongExtra(keys[row.getType()], 0) > 0);
+            seen[row.getType()] = true;
+        }
+        assertTrue(seen[1] && seen[2] && seen[3]);
+
+        // banners: four types, the dot under the shown one highlighted
+        Banner banner = (Banner) home.findViewById(R.id.banner);
+        PointIndicator dots = (PointIndicator) home.findViewById(R.id.indicator);
+        assertEquals(6, banner.getAdapter().getCount());
+        Class<?>[] bannerScreens = {ArticleDetailActivity.class, CepingDetailActivity.class, CourseDetailActivity.class, WebActivity.class};
+        Field viewList = Banner.class.getDeclaredField("mViewList");
+        viewList.setAccessible(true);
+        java.util.List<View> pages = (java.util.List<View>) viewList.get(banner);
+        for (int p = 1; p <= 4; p++) {
+            banner.setCurrentItem(p, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int d = 0; d < dots.getChildCount(); d++) {
+                int res = shadowOf(((ImageView) dots.getChildAt(d)).getDrawable()).getCreatedFromResId();
+                assertEquals(d == p - 1 ? R.drawable.point_focus : R.drawable.point, res);
+            }
+            pages.get(p).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(bannerScreens[p - 1].getName(), next.getComponent().getClassName());
+        }
+
+        // pull to refresh loads the page again
+        HomeAdapter adapter = (HomeAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.setData(new ArrayList<HomeData>());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipRefresh))).onRefresh();
+        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 }

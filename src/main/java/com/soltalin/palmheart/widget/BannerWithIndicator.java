@@ -105,9 +105,8 @@ public class BannerWithIndicator extends RelativeLayout {
 
             @Override
             public void onPageSelected(int position) {
-                // Passes the raw pager position, which includes the leading padding page, so it
-                // runs one ahead of the item index when there is more than one item.
-                mPointIndicator.setCurrItem(position);
+                // The pager's positions include the leading padding page: position 1 is item 0.
+                mPointIndicator.setCurrItem((position - 1 + mCount) % mCount);
             }
 
             @Override
