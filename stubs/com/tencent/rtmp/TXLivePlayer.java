@@ -2,8 +2,9 @@
  * Stand-in for the Tencent LiteAV video player (com.tencent.rtmp), which no registry serves.
  * A plain stand-in: it decodes and shows nothing. It keeps the URL, the play state and the
  * position, and reports play events to the listener on the main looper: startPlay posts
- * PLAY_EVT_PLAY_BEGIN and a PLAY_EVT_PLAY_PROGRESS, seek posts a PLAY_EVT_PLAY_PROGRESS. The
- * duration is unknown here, so EVT_PLAY_DURATION is 0.
+ * PLAY_EVT_PLAY_BEGIN and a PLAY_EVT_PLAY_PROGRESS, then while playing one PLAY_EVT_PLAY_PROGRESS a
+ * second, and PLAY_EVT_PLAY_END at the end; seek posts a PLAY_EVT_PLAY_PROGRESS. It reads no
+ * media, so every medium lasts DURATION seconds.
  */
 package com.tencent.rtmp;
 
@@ -21,6 +22,22 @@ public class TXLivePlayer {
     private String mUrl;
     private boolean mPlaying;
     private int mPosition;
+
+    private static final int DURATION = 600;
+
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mPosition >= DURATION) {
+                mPlaying = false;
+                postEvent(TXLiveConstants.PLAY_EVT_PLAY_END, new Bundle());
+                return;
+            }
+            mPosition++;
+            postProgress();
+            mHandler.postDelayed(this, 1000);
+        }
+    };
 
     public TXLivePlayer(Context context) {
     }
@@ -45,6 +62,8 @@ public class TXLivePlayer {
         mPosition = 0;
         postEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
         postProgress();
+        mHandler.removeCallbacks(mTick);
+        mHandler.postDelayed(mTick, 1000);
         return 0;
     }
 
@@ -58,11 +77,14 @@ public class TXLivePlayer {
 
     public void pause() {
         mPlaying = false;
+        mHandler.removeCallbacks(mTick);
     }
 
     public void resume() {
-        if (mUrl != null)
+        if (mUrl != null && !mPlaying) {
             mPlaying = true;
+            mHandler.postDelayed(mTick, 1000);
+        }
     }
 
     public void seek(int seconds) {
@@ -78,7 +100,7 @@ public class TXLivePlayer {
     private void postProgress() {
         Bundle bundle = new Bundle();
         bundle.putInt(TXLiveConstants.EVT_PLAY_PROGRESS, mPosition);
-        bundle.putInt(TXLiveConstants.EVT_PLAY_DURATION, 0);
+        bundle.putInt(TXLiveConstants.EVT_PLAY_DURATION, DURATION);
         postEvent(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, bundle);
     }
 

@@ -7,10 +7,14 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,11 +24,21 @@ public abstract class AppTest {
     protected static BackendServer server;
 
     @Before
-    public void pointAppAtBackend() throws IOException {
+    public void pointAppAtBackend() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
         }
         System.setProperty("palmheart.host", server.url());
+        // The sandbox outlives a test: screens left open by an earlier test stay on the old bus, and
+        // a tap the earlier test did not let settle must not keep ButterKnife's click guard shut.
+        reset(EventBus.class, "defaultInstance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void reset(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from the pool thread). */

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.Config;
 import com.bumptech.glide.Glide;
 import com.soltalin.palmheart.R;
 import com.soltalin.palmheart.manager.AlipayManager;
@@ -142,7 +143,7 @@ public class CepingDetailActivity extends BaseActivity {
         if ("社交方式问卷".equals(mName)) {
           PageJumpUtils.gotoWebActivity(this, "http://www.apesk.com/xinliceshiNew/start_m/?23.html");
         } else {
-          PageJumpUtils.gotoWebActivity(this, "http://203.0.113.1/web_api.php?job=login_app&account=" +
+          PageJumpUtils.gotoWebActivity(this, Config.getHost() + "/web_api.php?job=login_app&account=" +
               encodeQueryValue(LoginMananger.getInstance().getUserInfo().getPhone()) +
               "&passwd=YOUR_PASSWORD&type=test&m_t=" +
               encodeQueryValue(mName));

@@ -135,9 +135,10 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
                 case MSG_TYPE_START:
                     handler.postDelayed(recordTime, 1000);//每隔一秒计时一次
                     break;
-                // Removes only queued START messages, not a recordTime that is already posted.
-                // That tick can still fire once more and send START again.
+                // Removes the posted recordTime as well as queued START messages, so no tick runs
+                // while the screen is paused.
                 case MSG_TYPE_PAUSE:
+                    handler.removeCallbacks(recordTime);
                     handler.removeMessages(MSG_TYPE_START);
                     break;
                 // Stopping removes both the pending Runnable and queued START messages, so no
@@ -218,7 +219,8 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
         initObject();
         initLayout();
         // Timing and the first score upload only happen when the launching intent set
-        // EXTRA_IS_ZHENGNIAN. onPause, onResume and onDestroy check the same flag.
+        // EXTRA_IS_ZHENGNIAN. onPause, onResume and onDestroy check the same flag; the count itself
+        // starts in onResume, which always follows onCreate.
         if (mIszhengnian) {
             // The callback writes back the same value that recordTime has just stored. It does
             // this through runOnUiThread, so the field is set on the UI thread.
@@ -233,7 +235,6 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
                     });
                 }
             });
-            startCount();
             upLoad();
         }
 
@@ -352,10 +353,9 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
                     if (lessonInfo.getId() == mLid) {
                         return;
                     }
-                    // A lesson that is not free can be opened only if the course has been bought.
-                    // Note that this check uses isIs_buy alone, while the adapter data above also
-                    // treats a price of 0 as bought.
-                    if (!lessonInfo.isIs_free() && !mCourseDetail.isIs_buy()) {
+                    // A lesson that is not free can be opened only if the course has been bought;
+                    // as in the adapter data above, a price of 0 counts as bought.
+                    if (!lessonInfo.isIs_free() && !mCourseDetail.isIs_buy() && mCourseDetail.getPrice() != 0) {
                         ToastUtils.showMessage("你还没购买该课程哦，请在购买后观看");
                     } else {
                         mLid = lessonInfo.getId();
@@ -889,8 +889,8 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
             mPlayer.resume();
             mIsVideoPlaying = true;
         }
-        // Restarts the tick loop on every resume. onPause only removes queued START messages, so
-        // the counter picks up from its current total.
+        // Restarts the tick loop on every resume. onPause has removed the posted tick and queued
+        // START messages, so one loop runs and the counter picks up from its current total.
         if (mIszhengnian)
             startCount();
     }

@@ -84,6 +84,8 @@ public class FenzhiActivity extends BaseActivity implements MessagePage.MessageP
                             message.completeRefresh(true, false);
                             return;
                         }
+                        mTop = sc.getTop_paging();
+                        mBottom = sc.getBottom_paging();
                         // The second argument is true only on the refresh path, mIsBottomSlide ==
                         // 1. The server's has_more flag is what is passed on as the first
                         // completeRefresh argument.

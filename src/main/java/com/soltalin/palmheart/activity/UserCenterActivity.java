@@ -154,6 +154,10 @@ public class UserCenterActivity extends BaseActivity {
                                 .transform(new GlideCircleTransform(UserCenterActivity.this))
                                 .placeholder(R.mipmap.head_default)
                                 .into(touxiang);
+                        UserInfo userInfo = LoginMananger.getInstance().getUserInfo();
+                        userInfo.setPortrait(headUrl);
+                        LoginMananger.getInstance().setLoginUser(userInfo);
+                        EventBus.getDefault().post(userInfo);
                         ToastUtils.showMessage("头像修改成功");
                     }
                 });

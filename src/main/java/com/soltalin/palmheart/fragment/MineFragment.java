@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.Config;
 import com.MyApplication;
 import com.bumptech.glide.Glide;
 import com.qiyukf.unicorn.api.ConsultSource;
@@ -198,7 +199,7 @@ public class MineFragment extends BaseFragment {
 			}
 			case R.id.rl_ceshi: {
 				if (null != LoginMananger.getInstance().getUserInfo()) {
-					String url = "http://203.0.113.10/web_api.php?job=login_app&" +
+					String url = Config.getHost() + "/web_api.php?job=login_app&" +
 							"account=" + LoginMananger.getInstance().getUserInfo().getPhone() + "&passwd=PASSWORD_PLACEHOLDER" +
 							"&type=report";
 					PageJumpUtils.gotoWebActivity(getContext(), url);

@@ -9,6 +9,8 @@ public class GetFenzhiSC {
     private int errcode;
     private boolean has_more;
     private List<BabyScoreInfo> baby_score_list;
+    private String top_paging;
+    private String bottom_paging;
 
     public int getErrcode() {
         return errcode;
@@ -20,5 +22,13 @@ public class GetFenzhiSC {
 
     public List<BabyScoreInfo> getBaby_score_list() {
         return baby_score_list;
+    }
+
+    public String getTop_paging() {
+        return top_paging;
+    }
+
+    public String getBottom_paging() {
+        return bottom_paging;
     }
 }

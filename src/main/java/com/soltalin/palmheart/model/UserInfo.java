@@ -36,6 +36,10 @@ public class UserInfo {
         return portrait;
     }
 
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
     public long getBaby_score() {
         return baby_score;
     }
