@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.soltalin.palmheart.manager.LoginMananger;
+import com.soltalin.palmheart.model.GetCodeSC;
+import com.soltalin.palmheart.model.LoginSC;
+import com.soltalin.palmheart.protocol.ProtocolCallback;
+import com.soltalin.palmheart.protocol.ProtocolMananger;
+import com.soltalin.palmheart.utils.MD5Utils;
+import com.soltalin.palmheart.utils.Setting;
+
 import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,11 +20,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Base of the app's tests: the backend stand-in on a free loopback port, and the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +62,36 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Registers a user with the code the stand-in sends and keeps the login as LoginActivity does. */
+    protected static void signUp(String phone) throws Exception {
+        Reply<GetCodeSC> code = new Reply<>();
+        ProtocolMananger.getCode(phone, code);
+        waitUntil(() -> code.get() != null);
+        Reply<LoginSC> reply = new Reply<>();
+        ProtocolMananger.register(phone, MD5Utils.getMD5String("123456"), server.smsCode(phone), reply);
+        waitUntil(() -> reply.get() != null);
+        LoginSC sc = (LoginSC) reply.get();
+        LoginMananger.getInstance().setLoginUser(sc.getUser_info());
+        Setting.getInstance().setSid(RuntimeEnvironment.getApplication(), sc.getSession());
+    }
+
+    /** Keeps a reply (a word on failure). */
+    protected static class Reply<T> extends AtomicReference<Object> implements ProtocolCallback<T> {
+        @Override
+        public void onCallback(T sc) {
+            set(sc);
+        }
+
+        @Override
+        public void onError(int errorCode) {
+            set("error " + errorCode);
+        }
+
+        @Override
+        public void onLoginOutTime() {
+            set("expired");
+        }
     }
 }

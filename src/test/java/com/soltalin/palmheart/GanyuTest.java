@@ -40,21 +40,14 @@ import com.soltalin.palmheart.activity.ZhongshuActivity;
 import com.soltalin.palmheart.cell.UserFileInfo;
 import com.soltalin.palmheart.fragment.TiaojieFragment;
 import com.soltalin.palmheart.manager.LocationManager;
-import com.soltalin.palmheart.manager.LoginMananger;
-import com.soltalin.palmheart.model.GetCodeSC;
 import com.soltalin.palmheart.model.GetFileSC;
-import com.soltalin.palmheart.model.LoginSC;
-import com.soltalin.palmheart.protocol.ProtocolCallback;
 import com.soltalin.palmheart.protocol.ProtocolMananger;
-import com.soltalin.palmheart.utils.MD5Utils;
-import com.soltalin.palmheart.utils.Setting;
 import com.soltalin.palmheart.widget.Banner;
 import com.yanzhenjie.permission.PermissionActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -234,7 +227,7 @@ public class GanyuTest extends AppTest {
 
     @Test
     public void zhongshuGrowsTheTreeForThirtyMinutesAndWithersWhenLeft() throws Exception {
-        login("13900007001");
+        signUp("13900007001");
         ActivityController<ZhongshuActivity> controller = Robolectric.buildActivity(ZhongshuActivity.class).setup();
         ZhongshuActivity tree = controller.get();
         assertPlaying(R.raw.zhongshu);
@@ -283,7 +276,7 @@ public class GanyuTest extends AppTest {
 
     @Test
     public void nahanBalloonFollowsTheMicrophoneAndBurstsAboveNinety() throws Exception {
-        login("13900007002");
+        signUp("13900007002");
         // 没给话筒权限：说一声
         NahanActivity denied = Robolectric.buildActivity(NahanActivity.class).setup().get();
         answerPermission(denied, false, Manifest.permission.RECORD_AUDIO);
@@ -325,7 +318,7 @@ public class GanyuTest extends AppTest {
 
     @Test
     public void zadongxiBreaksEachObjectWithItsSoundAndBringsItBack() throws Exception {
-        login("13900007003");
+        signUp("13900007003");
         ZadongxiActivity room = Robolectric.buildActivity(ZadongxiActivity.class).setup().get();
         ImageView anim = (ImageView) room.findViewById(R.id.donghuaImg);
         int[] objects = {R.id.taideng, R.id.hua, R.id.shuibei, R.id.diqiu};
@@ -449,43 +442,11 @@ public class GanyuTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, last.getState());
     }
 
-    /** 准备：用短信验证码注册并登录（像 LoginActivity 那样记下用户和 session） */
-    private static void login(String phone) throws Exception {
-        Reply<GetCodeSC> code = new Reply<>();
-        ProtocolMananger.getCode(phone, code);
-        waitUntil(() -> code.get() != null);
-        Reply<LoginSC> reply = new Reply<>();
-        ProtocolMananger.register(phone, MD5Utils.getMD5String("123456"), server.smsCode(phone), reply);
-        waitUntil(() -> reply.get() != null);
-        LoginSC sc = (LoginSC) reply.get();
-        assertEquals(0, sc.getErrcode());
-        LoginMananger.getInstance().setLoginUser(sc.getUser_info());
-        Setting.getInstance().setSid(RuntimeEnvironment.getApplication(), sc.getSession());
-    }
-
     /** 替身此刻记着的这个用户的档案（种树、呐喊、砸东西次数） */
     private static UserFileInfo files() throws Exception {
         Reply<GetFileSC> reply = new Reply<>();
         ProtocolMananger.getFileInfo(reply);
         waitUntil(() -> reply.get() != null);
         return ((GetFileSC) reply.get()).getFile_info();
-    }
-
-    /** 收下回复（出错时是一句话） */
-    private static class Reply<T> extends AtomicReference<Object> implements ProtocolCallback<T> {
-        @Override
-        public void onCallback(T sc) {
-            set(sc);
-        }
-
-        @Override
-        public void onError(int errorCode) {
-            set("error " + errorCode);
-        }
-
-        @Override
-        public void onLoginOutTime() {
-            set("expired");
-        }
     }
 }

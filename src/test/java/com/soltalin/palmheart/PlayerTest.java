@@ -17,14 +17,11 @@ import android.widget.TextView;
 
 import com.soltalin.palmheart.activity.ColumnVideoPlayActivity;
 import com.soltalin.palmheart.activity.ZhengnianActivity;
-import com.soltalin.palmheart.manager.LoginMananger;
 import com.soltalin.palmheart.model.GetCourseDetailSC;
 import com.soltalin.palmheart.model.GetFenzhiSC;
 import com.soltalin.palmheart.model.GetFileSC;
-import com.soltalin.palmheart.model.LoginSC;
 import com.soltalin.palmheart.protocol.ProtocolCallback;
 import com.soltalin.palmheart.protocol.ProtocolMananger;
-import com.soltalin.palmheart.utils.MD5Utils;
 import com.soltalin.palmheart.utils.PageJumpUtils;
 import com.soltalin.palmheart.utils.Setting;
 import com.google.gson.Gson;
@@ -45,7 +42,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void lessonPlaysPausesSeeksGoesFullScreenAndSwitchesLessons() throws Exception {
-        login("13900005101");
+        signUp("13900005101");
         // 免费课程 1：加入后播放第一讲
         ColumnVideoPlayActivity player = openCourse(1).get();
         waitUntil(text(player, R.id.danjieTitle, "第一讲 什么是心理学"));
@@ -109,7 +106,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void mindfulnessCountsSecondsOnScreenOnceAndUploadsPastFifteenMinutes() throws Exception {
-        login("13900005102");
+        signUp("13900005102");
         ZhengnianActivity zhengnian = Robolectric.buildActivity(ZhengnianActivity.class,
                 new Intent().putExtra(ZhengnianActivity.KEY_TID, 41)).setup().get();
         final ListView music = (ListView) zhengnian.findViewById(R.id.listview);
@@ -188,27 +185,6 @@ public class PlayerTest extends AppTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageJumpUtils.gotoVideoPlay(from, sc.getCid(), sc.getLesson_list().get(0).getId(), new Gson().toJson(sc), null, null, null, 0, false);
         return Robolectric.buildActivity(ColumnVideoPlayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-    }
-
-    /** 注册一个用户并像 LoginActivity 那样记下登录状态 */
-    private static void login(final String phone) throws Exception {
-        final AtomicReference<LoginSC> result = new AtomicReference<>();
-        ProtocolMananger.getCode(phone, callback(new AtomicReference<Object>()));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.smsCode(phone) != null;
-            }
-        });
-        ProtocolMananger.register(phone, MD5Utils.getMD5String("123456"), server.smsCode(phone), callback(result));
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result.get() != null;
-            }
-        });
-        LoginMananger.getInstance().setLoginUser(result.get().getUser_info());
-        Setting.getInstance().setSid(RuntimeEnvironment.getApplication(), result.get().getSession());
     }
 
     @SuppressWarnings("unchecked")

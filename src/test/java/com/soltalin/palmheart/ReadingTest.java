@@ -26,17 +26,11 @@ import com.soltalin.palmheart.activity.HeartTestActivity;
 import com.soltalin.palmheart.activity.LoginActivity;
 import com.soltalin.palmheart.activity.TabActivity;
 import com.soltalin.palmheart.activity.WebActivity;
-import com.soltalin.palmheart.manager.LoginMananger;
-import com.soltalin.palmheart.model.LoginSC;
-import com.soltalin.palmheart.protocol.ProtocolCallback;
 import com.soltalin.palmheart.protocol.ProtocolMananger;
-import com.soltalin.palmheart.utils.MD5Utils;
 import com.soltalin.palmheart.utils.PageJumpUtils;
-import com.soltalin.palmheart.utils.Setting;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +90,7 @@ public class ReadingTest extends AppTest {
         tap(guest.findViewById(R.id.like));
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        login("13900004102");
+        signUp("13900004102");
         ArticleDetailActivity a = article(2);
         int likes = Integer.parseInt(text(a, R.id.likeNum));
         tapAndToast(a, R.id.like, "点赞成功");
@@ -143,7 +137,7 @@ public class ReadingTest extends AppTest {
         tap(free.findViewById(R.id.ceshi));
         assertEquals(LoginActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
 
-        login("13900004103");
+        signUp("13900004103");
         free = test(1);
         tap(free.findViewById(R.id.ceshi));
         Intent web = shadowOf(free).getNextStartedActivity();
@@ -154,7 +148,7 @@ public class ReadingTest extends AppTest {
 
     @Test
     public void aPaidTestOrCourseIsOrderedButThePaymentStandInLeavesItUnbought() throws Exception {
-        login("13900004104");
+        signUp("13900004104");
         CepingDetailActivity paid = test(2);
         assertEquals("¥19.9", text(paid, R.id.cepingPrice));
         assertEquals(View.GONE, paid.findViewById(R.id.ceshi).getVisibility());
@@ -204,7 +198,7 @@ public class ReadingTest extends AppTest {
         lessons.performItemClick(cell(lessons, 0), 0, 0);
         assertPlays(paid, 2, 201);
 
-        login("13900004105");
+        signUp("13900004105");
         paid = course(2);
         tap(paid.findViewById(R.id.shiting));
         assertPlays(paid, 2, 201);
@@ -261,26 +255,6 @@ public class ReadingTest extends AppTest {
     }
 
     /** 注册并像 LoginActivity 那样存下用户和 session */
-    private void login(String phone) throws Exception {
-        AtomicReference<Object> got = new AtomicReference<>();
-        ProtocolMananger.getCode(phone, reply(got));
-        waitUntil(() -> got.get() != null);
-        got.set(null);
-        ProtocolMananger.register(phone, MD5Utils.getMD5String("123456"), server.smsCode(phone), reply(got));
-        waitUntil(() -> got.get() != null);
-        LoginSC sc = (LoginSC) got.get();
-        LoginMananger.getInstance().setLoginUser(sc.getUser_info());
-        Setting.getInstance().setSid(app, sc.getSession());
-    }
-
-    private static <T> ProtocolCallback<T> reply(final AtomicReference<Object> got) {
-        return new ProtocolCallback<T>() {
-            public void onCallback(T model) { got.set(model); }
-            public void onError(int code) { got.set(code); }
-            public void onLoginOutTime() { got.set(-8); }
-        };
-    }
-
     private void payAndFail(Activity a, int button) throws Exception {
         tap(a.findViewById(button));
         ShadowToast.reset();
