@@ -73,7 +73,6 @@ class Seed {
     }
 
     static class Train {
-        long id;
         int tid;
         int kind; // 1 视频 2 音乐
         String title;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Qiyu customer-service SDK's Unicorn entry (com.qiyukf.unicorn.api), which no
  * registry serves. A plain stand-in: there is no chat service here; opening the chat shows
- * nothing and only records what was asked for, so a test can check it.
+ * nothing and only records the title asked for, so a test can check it.
  */
 package com.qiyukf.unicorn.api;
 
@@ -9,9 +9,8 @@ import android.content.Context;
 
 public class Unicorn {
 
-    /** The title and source of the last openServiceActivity call, or null. */
+    /** The title of the last openServiceActivity call, or null. */
     public static String lastTitle;
-    public static ConsultSource lastSource;
 
     public static boolean isServiceAvailable() {
         return true;
@@ -19,6 +18,5 @@ public class Unicorn {
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         lastTitle = title;
-        lastSource = source;
     }
 }

@@ -1,8 +1,6 @@
 package com.soltalin.palmheart.cell;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,20 +38,6 @@ public class ZhengnianHomeItemCell extends LinearLayout {
 
     public ZhengnianHomeItemCell(Context context) {
         super(context);
-        this.mContext=context;
-        mInflater=LayoutInflater.from(context);
-        init();
-    }
-
-    public ZhengnianHomeItemCell(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        this.mContext=context;
-        mInflater=LayoutInflater.from(context);
-        init();
-    }
-
-    public ZhengnianHomeItemCell(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         this.mContext=context;
         mInflater=LayoutInflater.from(context);
         init();

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MainPager extends ViewPager {
 
-    public MainPager(Context context) {
-        super(context);
-    }
-
     public MainPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
