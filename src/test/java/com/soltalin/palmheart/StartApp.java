@@ -37,7 +37,7 @@ public class StartApp extends AppTest {
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity main = Robolectric.buildActivity(type, next).setup().get();
         Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         int[] tabs = {R.id.home, R.id.ganyu_text, R.id.mine, R.id.dingwei};
         System.out.println("Up: " + main.getClass().getSimpleName() + ", tab "
