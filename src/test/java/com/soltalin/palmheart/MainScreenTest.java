@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 
 import android.support.v4.app.Fragment;
@@ -39,8 +40,10 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void splashOpensMainScreenAfterThreeSecondsAndTabsSwitchPages() throws Exception {
+        // 动画从 onCreate 起算；setup 画帧时时钟已经走了一点，所以等到起点后 2900 毫秒
+        long created = SystemClock.uptimeMillis();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 2900 - SystemClock.uptimeMillis()));
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
