@@ -35,6 +35,7 @@ import java.net.URLEncoder;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,6 +205,8 @@ public class ReadingTest extends AppTest {
         assertPlays(paid, 2, 201);
         tapAndToast(paid, R.id.shoucang, "收藏成功");
         assertEquals(R.mipmap.cellected, icon(paid, R.id.shoucang));
+        paid = course(2); // 再打开：收藏过的课程星是亮的，点一下是取消
+        assertEquals(R.mipmap.cellected, icon(paid, R.id.shoucang));
         tapAndToast(paid, R.id.shoucang, "取消收藏成功");
         assertEquals(R.mipmap.cellect, icon(paid, R.id.shoucang));
 
@@ -246,11 +249,14 @@ public class ReadingTest extends AppTest {
 
     private CourseDetailActivity course(long cid) throws Exception {
         PageJumpUtils.gotoCourseDetail(app, cid);
-        CourseDetailActivity a;
-        synchronized (server) { // 替身等页面画好（两页 Fragment 都建好）再回答，和真机上网络比首帧慢一样
-            a = start(CourseDetailActivity.class);
-        }
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        // 回复比首帧先到（两页 Fragment 还没建好），简介和课时也要在页面建好后显示出来
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).create();
+        CourseDetailActivity a = controller.get();
         waitUntil(() -> text(a, R.id.courseTitle).length() > 0);
+        controller.start().resume().visible();
+        idle();
         return a;
     }
 

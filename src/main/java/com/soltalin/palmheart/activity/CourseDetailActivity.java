@@ -169,6 +169,7 @@ public class CourseDetailActivity extends BaseActivity {
                         if (sc != null && sc.getErrcode()==0) {
                             mCourseDetail = sc;
                             mIsSoucang=mCourseDetail.isIs_favorite();
+                            shoucang.setImageResource(mIsSoucang ? R.mipmap.cellected : R.mipmap.cellect);
                             if (sc.getCover() != null) {
                                 Glide.with(CourseDetailActivity.this).load(sc.getCover()).into(cover);
                             }

@@ -20,6 +20,8 @@ public class ContentFragment extends BaseFragment {
     @BindView(R.id.content)
     WebView content;
     Unbinder unbinder;
+    // 页面还没建好时先收下的简介，init 时再显示
+    private String mContent;
 
     @Nullable
     @Override
@@ -39,6 +41,7 @@ public class ContentFragment extends BaseFragment {
     }
 
     public void setcontent(String c) {
+        mContent = c;
         if (content == null){
             return;
         }
@@ -58,6 +61,9 @@ public class ContentFragment extends BaseFragment {
         content.setWebChromeClient(new WebChromeClient());
 
         WebSettings settings = content.getSettings();
+        if (mContent != null) {
+            setcontent(mContent);
+        }
     }
 
     @Override

@@ -31,6 +31,10 @@ public class CourseListFragment extends BaseFragment implements MessagePage.Mess
     private CourseDetailAdapter mAdapter;
     private GetCourseDetailSC mCourseDetail;
     private long mCid;
+    // 页面还没建好时先收下的课时数据，建好后（initLayout）再交给 adapter
+    private List<LessonInfo> mList;
+    private boolean mIsBuy;
+    private String mJson;
 
     @Nullable
     @Override
@@ -46,7 +50,12 @@ public class CourseListFragment extends BaseFragment implements MessagePage.Mess
         this.mCid = cid;
 
         mCourseDetail = parseJson(json);
-        mAdapter.setData(list, cid, is_buy, json);
+        mList = list;
+        mIsBuy = is_buy;
+        mJson = json;
+        if (mAdapter != null) {
+            mAdapter.setData(list, cid, is_buy, json);
+        }
     }
 
     public GetCourseDetailSC parseJson(String json) {
@@ -65,6 +74,9 @@ public class CourseListFragment extends BaseFragment implements MessagePage.Mess
 
     private void initLayout() {
         mAdapter = new CourseDetailAdapter(getContext());
+        if (mJson != null) {
+            mAdapter.setData(mList, mCid, mIsBuy, mJson);
+        }
         message.setAdapter(mAdapter);
         message.setDataSource(this);
         message.setFootViewVisibility(false);
