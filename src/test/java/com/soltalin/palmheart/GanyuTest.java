@@ -261,10 +261,12 @@ public class GanyuTest extends AppTest {
         assertEquals("恭喜您种树成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, start.getVisibility());
 
-        // 再种一棵，中途离开页面：树枯萎
+        // 再种一棵，中途离开页面：树枯萎，这一次就结束了，过了30分钟也不会长回来、不报成功
         start.performClick();
         idle();
         controller.pause();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals(R.drawable.zhongshu8, shadowOf(pic.getDrawable()).getCreatedFromResId());
         assertEquals("您种的树已经枯萎", ShadowToast.getTextOfLatestToast());
         controller.stop().destroy();

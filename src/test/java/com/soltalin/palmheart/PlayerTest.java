@@ -50,14 +50,14 @@ public class PlayerTest extends AppTest {
         assertTrue(url(player).endsWith("/media/lesson101.mp4"));
         waitUntil(coverLoaded(player));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(player.findViewById(R.id.btnPlay).isSelected());
+        assertEquals(android.R.drawable.ic_media_pause, playIcon(player)); // 播放中显示暂停键
 
         // 播放一秒一格；暂停后不走，继续后再走
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("0:03", text(player, R.id.txtcurTime));
         assertEquals("10:00", text(player, R.id.txtAllTime));
         tap(player, R.id.btnPlay);
-        assertFalse(player.findViewById(R.id.btnPlay).isSelected());
+        assertEquals(android.R.drawable.ic_media_play, playIcon(player));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("0:03", text(player, R.id.txtcurTime));
         tap(player, R.id.btnPlay);
@@ -107,6 +107,10 @@ public class PlayerTest extends AppTest {
     @Test
     public void mindfulnessCountsSecondsOnScreenOnceAndUploadsPastFifteenMinutes() throws Exception {
         signUp("13900005102");
+        // 昨天记下的 1000 秒不算今天的
+        RuntimeEnvironment.getApplication().getSharedPreferences("palmheart_setting", 0).edit().putInt("zhengnian_time", 1000)
+                .putString("zhengnian_date", java.time.LocalDate.now().minusDays(1).toString()).commit();
+        assertEquals(0, Setting.getInstance().getZhengnianTime(RuntimeEnvironment.getApplication()));
         ZhengnianActivity zhengnian = Robolectric.buildActivity(ZhengnianActivity.class,
                 new Intent().putExtra(ZhengnianActivity.KEY_TID, 41)).setup().get();
         final ListView music = (ListView) zhengnian.findViewById(R.id.listview);
@@ -230,6 +234,11 @@ public class PlayerTest extends AppTest {
     private static String url(ColumnVideoPlayActivity player) {
         TXLivePlayer txPlayer = ReflectionHelpers.getField(player, "mPlayer");
         return ReflectionHelpers.getField(txPlayer, "mUrl");
+    }
+
+    /** 播放键此刻显示的图标（选择器里当前那一项） */
+    private static int playIcon(Activity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.btnPlay)).getDrawable().getCurrent()).getCreatedFromResId();
     }
 
     private static void tap(Activity activity, int id) {

@@ -922,8 +922,9 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
             // exactly 900 ticks does not qualify.
             if (mPassedTime > 15 * 60)
                 upLoadZhengnian();
-            // The stored total grows by this session's ticks whether or not the threshold above
-            // was passed. Example: a stored 1200 plus a session of 300 gives 1500.
+            // Today's stored total grows by this session's ticks whether or not the threshold
+            // above was passed. Example: a stored 1200 plus a session of 300 gives 1500; a total
+            // kept on an earlier day reads as 0, so the day starts again from 0.
             Setting.getInstance().setZhengnianTime(this, Setting.getInstance().getZhengnianTime(this) + mPassedTime);
             Log.d("good", String.valueOf(mPassedTime));
         }

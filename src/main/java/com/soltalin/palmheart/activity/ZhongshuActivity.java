@@ -3,9 +3,10 @@
  * full wake lock and loops the zhongshu raw audio. Tapping the start button sets mIsStart, starts
  * a TimeCount countdown and reports a score through ProtocolMananger. Each countdown tick turns
  * the remaining time into elapsed seconds and swaps the picture every 300 seconds, ending with a
- * success toast. Leaving while started asks for confirmation, and pausing shows the withered
- * picture and clears mIsStart. A separate Handler loop that counts up feeds the same pictures
- * through TimeCallBack, and onDestroy tears down the handler, timer, wake lock and player.
+ * success toast. Leaving while started asks for confirmation, and pausing ends the session: it
+ * shows the withered picture, cancels the countdown, shows the start button and clears mIsStart.
+ * A separate Handler loop that counts up feeds the same pictures through TimeCallBack, and
+ * onDestroy tears down the handler, timer, wake lock and player.
  */
 package com.soltalin.palmheart.activity;
 
@@ -287,15 +288,21 @@ public class ZhongshuActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // The check runs before pauseCount because pauseCount clears mIsStart. A running session
-        // that gets paused therefore shows the withered picture zhongshu8 and its toast.
+        // that gets paused therefore shows the withered picture zhongshu8 and its toast, and ends:
+        // the countdown stops and the start button comes back for a new session.
         if(mIsStart) {
             zhongshuPic.setImageResource(R.drawable.zhongshu8);
             ToastUtils.showMessage("您种的树已经枯萎");
+            stopTimer();
+            startZhongshu.setVisibility(View.VISIBLE);
         }
         pauseCount();
     }
 
     private void stopTimer() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 
     @OnClick({R.id.ivBack, R.id.startZhongshu,R.id.guize})
@@ -329,7 +336,7 @@ public class ZhongshuActivity extends BaseActivity {
             case R.id.startZhongshu:
                 // mIsStart is set before the countdown starts, so pausing or leaving mid-session
                 // is treated as abandoning it. Hiding the button stops it from being tapped again
-                // until the countdown shows it at the end.
+                // until the countdown shows it at the end, or a pause ends the session.
                 mIsStart = true;
                 initTimer();
                 startZhongshu.setVisibility(View.GONE);

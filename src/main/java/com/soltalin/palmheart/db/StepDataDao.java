@@ -37,6 +37,7 @@ public class StepDataDao {
             }
         } finally {
             cursor.close();
+            mHelper.close();
         }
         return entity;
     }

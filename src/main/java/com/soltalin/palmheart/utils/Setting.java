@@ -11,6 +11,7 @@ public class Setting {
     private static final String PREF_NAME = "palmheart_setting";
     private static final String KEY_SID = "sid";
     private static final String KEY_ZHENGNIAN_TIME = "zhengnian_time";
+    private static final String KEY_ZHENGNIAN_DATE = "zhengnian_date";
     private static final String KEY_SLEEP = "sleep";
     private static final String KEY_ALIAS = "alias";
 
@@ -35,13 +36,17 @@ public class Setting {
         getPref(context).edit().putString(KEY_SID, sid).apply();
     }
 
-    //正念累计时长（秒）
+    //今天的正念累计时长（秒），存的是别的日子的就算0
     public int getZhengnianTime(Context context) {
+        if (!TimeUtil.getCurrentDate().equals(getPref(context).getString(KEY_ZHENGNIAN_DATE, ""))) {
+            return 0;
+        }
         return getPref(context).getInt(KEY_ZHENGNIAN_TIME, 0);
     }
 
     public void setZhengnianTime(Context context, int time) {
-        getPref(context).edit().putInt(KEY_ZHENGNIAN_TIME, time).apply();
+        getPref(context).edit().putInt(KEY_ZHENGNIAN_TIME, time)
+                .putString(KEY_ZHENGNIAN_DATE, TimeUtil.getCurrentDate()).apply();
     }
 
     //睡眠是否完成
