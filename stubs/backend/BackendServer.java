@@ -1,8 +1,8 @@
 /*
  * app 后端的替身（stand-in，不是真正的后端）：JDK 自带的 HttpServer + Gson，只绑 127.0.0.1，
  * 数据都在内存里，启动时从同目录的 seed.json 读入。
- * 同一个服务还兼做头像上传服务（POST /upload，GET /pics/名字）和微信 code 换 token 的登录服务
- * （GET /sns/oauth2/access_token?code=...）。
+ * 同一个服务还兼做头像上传服务（POST /upload，GET /pics/名字）、微信 code 换 token 的登录服务
+ * （GET /sns/oauth2/access_token?code=...）和测评服务的网页（GET /web_api.php，开始测试和测评报告）。
  * 回复没有外壳：整个 body 就是 app 的 model（键 = 字段名），errcode 0 成功，errmsg 说明失败；
  * 需要用户而 session 头缺失或无效时回 {"rcode":-8}。
  */
@@ -136,6 +136,10 @@ public class BackendServer {
             }
             if ("GET".equals(method) && path.startsWith("/web/") && mSeed.pages.containsKey(path.substring(5))) {
                 send(ex, 200, "text/html; charset=utf-8", mSeed.pages.get(path.substring(5)).getBytes(UTF8));
+                return;
+            }
+            if ("GET".equals(method) && "/web_api.php".equals(path)) {
+                send(ex, 200, "text/html; charset=utf-8", webApi(q).getBytes(UTF8));
                 return;
             }
             Object reply = null;
@@ -432,10 +436,7 @@ public class BackendServer {
             return fail("测评不存在");
         }
         boolean isBuy = bought(me, 2, eid);
-        // 登录用户打开一个能测的测评，算他参加了这个测评
-        if (me != null && (e.price == 0 || isBuy) && me.tested.add(eid)) {
-            e.exam_count++;
-        }
+        tested(me, e);
         Map<String, Object> r = ok();
         r.put("is_buy", isBuy);
         r.put("cover", abs(e.cover));
@@ -443,6 +444,42 @@ public class BackendServer {
         r.put("price", e.price);
         r.put("content", e.content);
         return r;
+    }
+
+    // 登录用户打开一个能测的测评，算他参加了这个测评
+    private void tested(Seed.User me, Seed.Exam e) {
+        if (me != null && (e.price == 0 || bought(me, 2, e.eid)) && me.tested.add(e.eid)) {
+            e.exam_count++;
+        }
+    }
+
+    // 测评服务的网页：type=test 是 m_t 这个标题的测评，type=report 是这个账号（手机号）测过的测评；
+    // passwd 是 app 里的占位，不查
+    private String webApi(Map<String, String> q) {
+        Seed.User user = byPhone(q.get("account"));
+        StringBuilder body = new StringBuilder();
+        if ("report".equals(q.get("type"))) {
+            if (user == null) {
+                return html("测评报告", "<p>没有这个账号。</p>");
+            }
+            for (Seed.Exam e : mSeed.exams) {
+                if (user.tested.contains(e.eid)) {
+                    body.append("<li>").append(e.title).append("</li>");
+                }
+            }
+            return html("测评报告", body.length() == 0 ? "<p>还没有参加过测评。</p>" : "<h2>参加过的测评</h2><ul>" + body + "</ul>");
+        }
+        for (Seed.Exam e : mSeed.exams) {
+            if (e.title.equals(q.get("m_t"))) {
+                tested(user, e);
+                return html(e.title, "<h2>" + e.title + "</h2><p>" + e.content + "</p>");
+            }
+        }
+        return html("没有这个测评", "<p>没有这个测评。</p>");
+    }
+
+    private static String html(String title, String body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
     }
 
     private List<Object> courses(int tid) {

@@ -30,7 +30,9 @@ import com.soltalin.palmheart.protocol.ProtocolMananger;
 import com.soltalin.palmheart.utils.PageJumpUtils;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +147,9 @@ public class ReadingTest extends AppTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "/web_api.php?job=login_app&account=13900004103&passwd=YOUR_PASSWORD&type=test&m_t="
                 + URLEncoder.encode("九型人格测试", "UTF-8"), web.getStringExtra("webUrl"));
+        // 测评服务给的是这个测评的页面
+        String page = new Scanner(new URL(web.getStringExtra("webUrl")).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("<title>九型人格测试</title>") && page.contains("36道题"));
     }
 
     @Test
