@@ -15,7 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -48,15 +50,20 @@ import com.yanzhenjie.permission.PermissionActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +268,15 @@ public class GanyuTest extends AppTest {
         assertEquals("恭喜您种树成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, start.getVisibility());
 
+        // 种成了再离开页面：树不会枯萎；声音停下，屏幕不再常亮；回来又都接上
+        controller.pause();
+        assertEquals(R.mipmap.zhongshu7, shadowOf(pic.getDrawable()).getCreatedFromResId());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, mSounds.get(mSounds.size() - 1).getState());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
+        assertPlaying(R.raw.zhongshu);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
         // 再种一棵，中途离开页面：树枯萎，这一次就结束了，过了30分钟也不会长回来、不报成功
         start.performClick();
         idle();
@@ -316,6 +332,39 @@ public class GanyuTest extends AppTest {
         waitUntil(() -> shadowOf(balloon.getDrawable()).getCreatedFromResId() == R.mipmap.qiqiu6);
         controller.pause().stop().destroy();
         assertEquals(2, files().getShout_num());
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void nahanWithTheMicrophoneBusyDoesNotCrash() throws Exception {
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            ActivityController<NahanActivity> controller = Robolectric.buildActivity(NahanActivity.class).setup();
+            Thread.sleep(300);
+            idle();
+            assertNull(crash.get());
+            controller.pause().stop().destroy();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** 话筒被别的应用占着：录音器建不起来 */
+    @Implements(AudioRecord.class)
+    public static class BusyMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return 640;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] sampleRate, int channelMask, int indexMask,
+                int format, int size, int[] session, Parcel source, long nativeRecord, int history, int flags) {
+            return -1;
+        }
     }
 
     @Test

@@ -176,7 +176,6 @@ public class NahanActivity extends BaseActivity {
      */
     private void playTaideng() {
         if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.qiqiu);
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -192,7 +191,8 @@ public class NahanActivity extends BaseActivity {
 
     /**
      * Returns at once if a recording thread is already running, so repeated permission grants
-     * cannot start a second recorder.
+     * cannot start a second recorder. A recorder that fails to initialize (the microphone busy, for
+     * example) is released and no thread starts.
      */
     public void getNoiseLevel() {
         //正在录时，不做操作
@@ -203,8 +203,10 @@ public class NahanActivity extends BaseActivity {
         //步骤二：创建AudioRecord
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
-        if (mAudioRecord == null) {
+        if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Log.e("sound", "mAudioRecord初始化失败");
+            mAudioRecord.release();
+            return;
         }
         // The flag is set before the thread starts, so a second call sees it immediately.
         isGetVoiceRun = true;
@@ -218,21 +220,22 @@ public class NahanActivity extends BaseActivity {
                 while (isGetVoiceRun) {
                     //r是实际读取的数据长度
                     int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
-                    // v collects the sum of squared samples over the whole array. Each square of a
-                    // short is at most 1073741824, which fits an int before being added to the
-                    // long.
+                    // v collects the sum of squared samples over the r samples just read. Each
+                    // square of a short is at most 1073741824, which fits an int before being
+                    // added to the long.
                     long v = 0;
                     // 将 buffer 内容取出，进行平方和运算
-                    for (int i = 0; i < buffer.length; i++) {
+                    for (int i = 0; i < r; i++) {
                         v += buffer[i] * buffer[i];
                     }
                     // The mean square is expressed in decibels as 10·log10(v / r). For example, if
                     // every one of r samples is 100, v / r is 10000 and the level is 40, which
-                    // selects qiqiu6.
+                    // selects qiqiu6. A read that gives no samples or an error code gives NaN,
+                    // which matches no range and leaves the balloon as it is.
                     final double volume;
 
                     // 平方和除以数据总长度，得到音量大小。
-                    volume = 10 * Math.log10((double) v / r);
+                    volume = r > 0 ? 10 * Math.log10((double) v / r) : Double.NaN;
 
                     runOnUiThread(new Runnable() {
                         @Override

@@ -1,6 +1,7 @@
 /*
  * Runs a 30-minute timed session whose picture changes as time passes. Opening the screen takes a
- * full wake lock and loops the zhongshu raw audio. Tapping the start button sets mIsStart, starts
+ * full wake lock and loops the zhongshu raw audio; pausing releases the lock and pauses the audio,
+ * and resuming brings both back. Tapping the start button sets mIsStart, starts
  * a TimeCount countdown and reports a score through ProtocolMananger. Each countdown tick turns
  * the remaining time into elapsed seconds and swaps the picture every 300 seconds, ending with a
  * success toast. Leaving while started asks for confirmation, and pausing ends the session: it
@@ -69,8 +70,9 @@ public class ZhongshuActivity extends BaseActivity {
     private int passedTime = 0;//记录已经走过的时间
 
     /**
-     * Set only by the start button and cleared by pauseCount. After the activity has been paused
-     * once, back exits without the confirmation dialog and taps on the picture no longer toast.
+     * Set only by the start button and cleared by pauseCount and by the countdown's finish. After
+     * the activity has been paused once, back exits without the confirmation dialog and taps on the
+     * picture no longer toast.
      */
     private boolean mIsStart = false;//计时是否开始
 
@@ -94,7 +96,7 @@ public class ZhongshuActivity extends BaseActivity {
 
 
     /**
-     * 页面销毁了释放唤醒锁
+     * 页面暂停或销毁了释放唤醒锁
      */
     protected void releaseWakeMode() {
         if (sWakeLock != null) {
@@ -178,12 +180,11 @@ public class ZhongshuActivity extends BaseActivity {
      */
     private void playDiqiu() {
         if(mPlayer == null) {
-            mPlayer = new MediaPlayer();
             // MediaPlayer.create returns an already prepared player for the raw resource, so start
             // can be called directly.
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.zhongshu);
-            // Restarting from 0 on completion makes the audio loop until onDestroy stops and
-            // releases it.
+            // Restarting from 0 on completion makes the audio loop until onPause pauses it or
+            // onDestroy stops and releases it.
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -297,6 +298,20 @@ public class ZhongshuActivity extends BaseActivity {
             startZhongshu.setVisibility(View.VISIBLE);
         }
         pauseCount();
+        releaseWakeMode();
+        if (mPlayer != null) {
+            mPlayer.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Takes back the wake lock and the audio that onPause let go.
+        startWakeLock();
+        if (mPlayer != null) {
+            mPlayer.start();
+        }
     }
 
     private void stopTimer() {
@@ -409,6 +424,10 @@ public class ZhongshuActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            // No tick comes at 0 ms left: the finish shows the grown tree and the success, and
+            // ends the session.
+            mIsStart = false;
+            onTick(0);
         }
 
         @Override
@@ -434,9 +453,8 @@ public class ZhongshuActivity extends BaseActivity {
             }else {
                 zhongshuPic.setImageResource(R.mipmap.zhongshu1);
             }
-            // Reaching 0 remaining seconds brings back the start button and shows the success
-            // toast.
-            if(passedTime == 0) {
+            // The finish (0 ms left) brings back the start button and shows the success toast.
+            if(millisUntilFinished == 0) {
                 startZhongshu.setVisibility(View.VISIBLE);
                 Toast.makeText(MyApplication.getMyApplication(), "恭喜您种树成功", Toast.LENGTH_LONG).show();
             }
