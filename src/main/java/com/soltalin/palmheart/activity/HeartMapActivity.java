@@ -29,6 +29,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.soltalin.palmheart.R;
@@ -71,6 +72,11 @@ public class HeartMapActivity extends BaseActivity implements MessagePage.Messag
      */
     private AMap mAMap;
 
+    /**
+     * The markers setMapData added for the last reply, removed when the next reply is shown.
+     */
+    private List<Marker> mMarkers = new ArrayList<>();
+
     private MyLocationStyle myLocationStyle;
 
     @Override
@@ -94,12 +100,16 @@ public class HeartMapActivity extends BaseActivity implements MessagePage.Messag
 
     /**
      * A null or empty list returns without touching the map. Otherwise each merchant adds one
-     * fixed marker whose icon is its name. Existing markers are not removed first.
+     * fixed marker whose icon is its name. The markers of the previous reply are removed first.
      */
     private void setMapData(List<Merchant> list){
         if (list == null || list.size() == 0){
             return;
         }
+        for (Marker marker : mMarkers) {
+            marker.remove();
+        }
+        mMarkers.clear();
         for (int i = 0; i < list.size(); i++){
             MarkerOptions markerOptions = new MarkerOptions();
             // Coordinates arrive as strings. Double.parseDouble throws NumberFormatException on
@@ -108,7 +118,7 @@ public class HeartMapActivity extends BaseActivity implements MessagePage.Messag
             markerOptions.position(latLng);
             markerOptions.draggable(false);
             markerOptions.icon(BitmapDescriptorFactory.fromView(getMyView(list.get(i).getName())));
-            mAMap.addMarker(markerOptions);
+            mMarkers.add(mAMap.addMarker(markerOptions));
         }
     }
 

@@ -110,7 +110,6 @@ public class ZadongxiActivity extends BaseActivity {
      */
     private void playTaideng() {
         if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.taideng);
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -129,7 +128,6 @@ public class ZadongxiActivity extends BaseActivity {
      */
     private void playHuapen() {
         if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.huapen);
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -146,7 +144,6 @@ public class ZadongxiActivity extends BaseActivity {
      */
     private void playshuibei() {
         if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.shuibei);
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -163,7 +160,6 @@ public class ZadongxiActivity extends BaseActivity {
      */
     private void playDiqiu() {
         if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.diqiu);
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
