@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.soltalin.palmheart.manager.LoginMananger;
 import com.soltalin.palmheart.model.GetCodeSC;
 import com.soltalin.palmheart.model.LoginSC;
+import com.soltalin.palmheart.network.ThreadPoolService;
 import com.soltalin.palmheart.protocol.ProtocolCallback;
 import com.soltalin.palmheart.protocol.ProtocolMananger;
 import com.soltalin.palmheart.utils.MD5Utils;
@@ -20,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -62,6 +64,20 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Waits until the stand-in has answered every request and the replies are posted to the main looper, without running them. */
+    protected static void repliesPosted() throws Exception {
+        Field field = ThreadPoolService.class.getDeclaredField("mExecutor");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(ThreadPoolService.getInstance());
+        long end = System.currentTimeMillis() + 10000;
+        while (pool.getActiveCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** Registers a user with the code the stand-in sends and keeps the login as LoginActivity does. */

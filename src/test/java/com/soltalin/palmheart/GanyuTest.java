@@ -233,6 +233,18 @@ public class GanyuTest extends AppTest {
     }
 
     @Test
+    public void zhengnianLeftWhileItsListsLoadDropsTheReplies() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ZhengnianActivity.class).putExtra(ZhengnianActivity.KEY_TID, 41);
+        ActivityController<ZhengnianActivity> zn;
+        synchronized (server) { // 音乐和视频两页的回复等用户离开后才到
+            zn = Robolectric.buildActivity(ZhengnianActivity.class, open).setup();
+        }
+        repliesPosted();
+        zn.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
     public void zhongshuGrowsTheTreeForThirtyMinutesAndWithersWhenLeft() throws Exception {
         signUp("13900007001");
         ActivityController<ZhongshuActivity> controller = Robolectric.buildActivity(ZhongshuActivity.class).setup();

@@ -23,6 +23,7 @@ import com.soltalin.palmheart.activity.SplashActivity;
 import com.soltalin.palmheart.activity.WebActivity;
 import com.soltalin.palmheart.adapter.HomeAdapter;
 import com.soltalin.palmheart.fragment.HomeFragment;
+import com.soltalin.palmheart.fragment.TiaojieFragment;
 import com.soltalin.palmheart.model.HomeData;
 import com.soltalin.palmheart.widget.Banner;
 import com.soltalin.palmheart.widget.PointIndicator;
@@ -115,6 +116,29 @@ public class MainScreenTest extends AppTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipRefresh))).onRefresh();
+        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void homeAndGanyuTabsTakenDownWhileLoadingDropTheReplyAndHomeComesBack() throws Exception {
+        ActivityController<HomeActivity> controller;
+        HomeFragment home = null;
+        TiaojieFragment ganyu = null;
+        synchronized (server) { // 回复等两页的界面拆掉后才到
+            controller = Robolectric.buildActivity(HomeActivity.class).setup();
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment) home = (HomeFragment) f;
+                if (f instanceof TiaojieFragment) ganyu = (TiaojieFragment) f;
+            }
+            ganyu.setrefresh();
+            controller.get().getSupportFragmentManager().beginTransaction().detach(home).detach(ganyu).commitNow();
+        }
+        repliesPosted();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 首页的界面重建（Fragment 还是那个）：照样加载
+        controller.get().getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        final ListView list = (ListView) home.getView().findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 }

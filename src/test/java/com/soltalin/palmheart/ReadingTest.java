@@ -222,6 +222,24 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void articleTestAndCourseListsLeftWhileRefreshingDropTheReply() throws Exception {
+        for (int kind = 1; kind <= 3; kind++) {
+            PageJumpUtils.gotoArticleActivity(app, kind, 11, "性格测评"); // 心测评按上级标签列，其他两种不看它
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            ActivityController<TabActivity> screen = Robolectric.buildActivity(TabActivity.class, intent).setup();
+            TabLayout tabs = screen.get().findViewById(R.id.tabLayout);
+            waitUntil(() -> tabs.getTabCount() > 0);
+            ListView list = page(screen.get(), 0);
+            waitUntil(() -> rows(list) > 0);
+            // 下拉刷新的回复到了，用户却已经返回：页面没了，回复不再落到列表上
+            pullDown((View) list.getParent());
+            repliesPosted();
+            screen.pause().stop().destroy();
+            idle();
+        }
+    }
+
+    @Test
     public void webPageLoadsItsAddressAndGoesBack() throws Exception {
         PageJumpUtils.gotoWebActivity(app, server.url() + "/web/about.html");
         WebActivity web = start(WebActivity.class);

@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void init() {
-        // 所有页面常驻，HomeFragment 在 onCreateView 里注册 EventBus，重建会重复注册
+        // 所有页面常驻
         pager.setOffscreenPageLimit(mFragmentList.size());
         pager.setAdapter(new TabAdapter(getSupportFragmentManager(), mFragmentList));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -65,7 +65,7 @@ public class CourseFragment extends BaseFragment implements MessagePage.MessageP
         ProtocolMananger.getCourse(mTop, mBottom, mIsBottomSlide, mTid, new ProtocolCallback<GetCourseSC>() {
             @Override
             public void onCallback(final GetCourseSC sc) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(sc != null && sc.getErrcode() == 0) {
@@ -107,7 +107,7 @@ public class CourseFragment extends BaseFragment implements MessagePage.MessageP
 
             @Override
             public void onLoginOutTime() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
@@ -117,7 +117,7 @@ public class CourseFragment extends BaseFragment implements MessagePage.MessageP
 
             @Override
             public void onError(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);

@@ -60,7 +60,10 @@ public class HomeFragment extends BaseFragment implements MessagePage.MessagePag
         unbinder = ButterKnife.bind(this, view);
 
         initView();
-        EventBus.getDefault().register(this);
+        // 界面重建时 Fragment 还是同一个，已注册过（onDestroy 才注销）
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -225,7 +228,7 @@ public class HomeFragment extends BaseFragment implements MessagePage.MessagePag
         ProtocolMananger.getHomePages(new ProtocolCallback<HomeDataSC>() {
             @Override
             public void onCallback(final HomeDataSC sc) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(sc != null && sc.getErrcode() == 0) {
@@ -289,7 +292,7 @@ public class HomeFragment extends BaseFragment implements MessagePage.MessagePag
 
             @Override
             public void onLoginOutTime() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
@@ -299,7 +302,7 @@ public class HomeFragment extends BaseFragment implements MessagePage.MessagePag
 
             @Override
             public void onError(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);

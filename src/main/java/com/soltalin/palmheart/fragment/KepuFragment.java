@@ -59,7 +59,7 @@ public class KepuFragment extends BaseFragment implements MessagePage.MessagePag
 		ProtocolMananger.getArticle(mTop, mBottom, mIsBottomSlide, mTid, new ProtocolCallback<GetArticleSC>() {
 			@Override
 			public void onCallback(final GetArticleSC sc) {
-				getActivity().runOnUiThread(new Runnable() {
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						if (sc == null || sc.getErrcode() != 0) {
@@ -76,7 +76,7 @@ public class KepuFragment extends BaseFragment implements MessagePage.MessagePag
 
 			@Override
 			public void onError(int error) {
-				getActivity().runOnUiThread(new Runnable() {
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						message.completeRefresh(true, false);
@@ -86,7 +86,7 @@ public class KepuFragment extends BaseFragment implements MessagePage.MessagePag
 
 			@Override
 			public void onLoginOutTime() {
-				getActivity().runOnUiThread(new Runnable() {
+				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						message.completeRefresh(true, false);

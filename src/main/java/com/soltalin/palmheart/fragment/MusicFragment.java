@@ -97,9 +97,9 @@ public class MusicFragment extends BaseFragment implements MessagePage.MessagePa
         ProtocolMananger.getTrains(mTid, mTop, mBottom, mIsBottomSlide, 2, new ProtocolCallback<GetTriansSC>() {
             @Override
             public void onCallback(final GetTriansSC sc) {
-                // Callbacks may arrive off the main thread; getActivity() returns null if the
-                // fragment was detached while the request was in flight.
-                getActivity().runOnUiThread(new Runnable() {
+                // Callbacks may arrive off the main thread; the reply is dropped if the fragment
+                // was detached or its view destroyed while the request was in flight.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (sc != null && sc.getErrcode() == 0) {
@@ -123,7 +123,7 @@ public class MusicFragment extends BaseFragment implements MessagePage.MessagePa
 
             @Override
             public void onError(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
@@ -133,7 +133,7 @@ public class MusicFragment extends BaseFragment implements MessagePage.MessagePa
 
             @Override
             public void onLoginOutTime() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);

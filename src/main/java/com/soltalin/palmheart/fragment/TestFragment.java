@@ -73,8 +73,8 @@ public class TestFragment extends BaseFragment implements MessagePage.MessagePag
         ProtocolMananger.getExam(mTop, mBottom, mIsBottomSlide, mTid, new ProtocolCallback<GetExamSC>() {
             @Override
             public void onCallback(final GetExamSC sc) {
-                // getActivity() returns null if the fragment was detached before the response.
-                getActivity().runOnUiThread(new Runnable() {
+                // Dropped if the fragment was detached or its view destroyed before the response.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (sc != null && sc.getErrcode() == 0) {
@@ -95,7 +95,7 @@ public class TestFragment extends BaseFragment implements MessagePage.MessagePag
 
             @Override
             public void onError(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
@@ -105,7 +105,7 @@ public class TestFragment extends BaseFragment implements MessagePage.MessagePag
 
             @Override
             public void onLoginOutTime() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);

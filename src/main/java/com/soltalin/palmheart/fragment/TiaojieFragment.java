@@ -90,7 +90,7 @@ public class TiaojieFragment extends BaseFragment implements MessagePage.Message
                 , String.valueOf(LocationManager.getInstance().getMyLat()), new ProtocolCallback<GanyuDataSC>() {
             @Override
             public void onCallback(final GanyuDataSC sc) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (sc != null && sc.getErrcode() == 0) {
@@ -123,7 +123,7 @@ public class TiaojieFragment extends BaseFragment implements MessagePage.Message
 
             @Override
             public void onError(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
@@ -133,7 +133,7 @@ public class TiaojieFragment extends BaseFragment implements MessagePage.Message
 
             @Override
             public void onLoginOutTime() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);

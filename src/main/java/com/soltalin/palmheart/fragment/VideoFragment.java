@@ -90,8 +90,8 @@ public class VideoFragment extends BaseFragment implements MessagePage.MessagePa
         ProtocolMananger.getTrains(mTid, mTop, mBottom, mIsBottomSlide, 1, new ProtocolCallback<GetTriansSC>() {
             @Override
             public void onCallback(final GetTriansSC sc) {
-                // getActivity() returns null if the fragment was detached before the response.
-                getActivity().runOnUiThread(new Runnable() {
+                // Dropped if the fragment was detached or its view destroyed before the response.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (sc != null && sc.getErrcode() == 0) {
@@ -112,7 +112,7 @@ public class VideoFragment extends BaseFragment implements MessagePage.MessagePa
 
             @Override
             public void onError(int errorCode) {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
@@ -122,7 +122,7 @@ public class VideoFragment extends BaseFragment implements MessagePage.MessagePa
 
             @Override
             public void onLoginOutTime() {
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         message.completeRefresh(true, false);
