@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.google.gson.Gson;
 import com.soltalin.palmheart.activity.ColumnVideoPlayActivity;
 import com.soltalin.palmheart.activity.GuizeActivity;
 import com.soltalin.palmheart.activity.HeartMapActivity;
@@ -39,9 +40,11 @@ import com.soltalin.palmheart.activity.ZhengnianActivity;
 import com.soltalin.palmheart.activity.ZhengnianHomeActivity;
 import com.soltalin.palmheart.activity.ZhengnianshuomingActivity;
 import com.soltalin.palmheart.activity.ZhongshuActivity;
+import com.soltalin.palmheart.adapter.GanyuAdapter;
 import com.soltalin.palmheart.cell.UserFileInfo;
 import com.soltalin.palmheart.fragment.TiaojieFragment;
 import com.soltalin.palmheart.manager.LocationManager;
+import com.soltalin.palmheart.model.GanyuData;
 import com.soltalin.palmheart.model.GetFileSC;
 import com.soltalin.palmheart.protocol.ProtocolMananger;
 import com.soltalin.palmheart.widget.Banner;
@@ -49,6 +52,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -242,6 +246,16 @@ public class GanyuTest extends AppTest {
         repliesPosted();
         zn.pause().stop().destroy();
         idle();
+    }
+
+    @Test
+    public void aCourseRowInTheGanyuListShowsItsCourses() {
+        GanyuData row = new Gson().fromJson("{\"type\":3,\"course\":{\"course1\":{\"cid\":1,\"title\":\"正念入门\"}}}", GanyuData.class);
+        GanyuAdapter adapter = new GanyuAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(Collections.singletonList(row));
+        View cell = adapter.getView(4, null, null);
+        assertEquals("正念入门", text(cell, R.id.courseTitle1));
+        assertEquals("免费", text(cell, R.id.coursePrice1));
     }
 
     @Test

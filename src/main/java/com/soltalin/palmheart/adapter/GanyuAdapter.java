@@ -183,6 +183,8 @@ public class GanyuAdapter extends BaseAdapter {
             isGroupEnd = true;
         }
 
+        itemCell.setData(data.getCourse(), isGroupStart, isGroupEnd);
+
         return convertView;
     }
 

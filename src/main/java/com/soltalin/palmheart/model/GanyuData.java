@@ -1,12 +1,13 @@
 package com.soltalin.palmheart.model;
 
 /**
- * 干预页列表的一行，type 决定读 exam 还是 merchant。
+ * 干预页列表的一行，type 决定读 exam、merchant 还是 course。
  */
 public class GanyuData {
     private int type;
     private ExamInfo exam;
     private Merchant merchant;
+    private DoubleCourse course;
 
     public int getType() {
         return type;
@@ -30,5 +31,13 @@ public class GanyuData {
 
     public void setMerchant(Merchant merchant) {
         this.merchant = merchant;
+    }
+
+    public DoubleCourse getCourse() {
+        return course;
+    }
+
+    public void setCourse(DoubleCourse course) {
+        this.course = course;
     }
 }
