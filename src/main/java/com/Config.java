@@ -18,4 +18,11 @@ public class Config {
     public static String getHost() {
         return System.getProperty("palmheart.host", "http://127.0.0.1:24001");
     }
+
+    /**
+     * 测评服务（web_api.php）的登录密码是一个设置：系统属性 palmheart.passwd
+     */
+    public static String getWebPasswd() {
+        return System.getProperty("palmheart.passwd", "PASSWORD_PLACEHOLDER");
+    }
 }

@@ -145,7 +145,7 @@ public class ReadingTest extends AppTest {
         tap(free.findViewById(R.id.ceshi));
         Intent web = shadowOf(free).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(server.url() + "/web_api.php?job=login_app&account=13900004103&passwd=YOUR_PASSWORD&type=test&m_t="
+        assertEquals(server.url() + "/web_api.php?job=login_app&account=13900004103&passwd=PASSWORD_PLACEHOLDER&type=test&m_t="
                 + URLEncoder.encode("九型人格测试", "UTF-8"), web.getStringExtra("webUrl"));
         // 测评服务给的是这个测评的页面
         String page = new Scanner(new URL(web.getStringExtra("webUrl")).openStream(), "UTF-8").useDelimiter("\\A").next();

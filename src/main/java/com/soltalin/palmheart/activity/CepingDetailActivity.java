@@ -145,7 +145,7 @@ public class CepingDetailActivity extends BaseActivity {
         } else {
           PageJumpUtils.gotoWebActivity(this, Config.getHost() + "/web_api.php?job=login_app&account=" +
               encodeQueryValue(LoginMananger.getInstance().getUserInfo().getPhone()) +
-              "&passwd=YOUR_PASSWORD&type=test&m_t=" +
+              "&passwd=" + Config.getWebPasswd() + "&type=test&m_t=" +
               encodeQueryValue(mName));
         }
         break;

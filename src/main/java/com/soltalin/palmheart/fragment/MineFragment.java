@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment {
 			case R.id.rl_ceshi: {
 				if (null != LoginMananger.getInstance().getUserInfo()) {
 					String url = Config.getHost() + "/web_api.php?job=login_app&" +
-							"account=" + LoginMananger.getInstance().getUserInfo().getPhone() + "&passwd=PASSWORD_PLACEHOLDER" +
+							"account=" + LoginMananger.getInstance().getUserInfo().getPhone() + "&passwd=" + Config.getWebPasswd() +
 							"&type=report";
 					PageJumpUtils.gotoWebActivity(getContext(), url);
 				} else {
