@@ -70,8 +70,8 @@ public class ArticleItemCell extends LinearLayout{
     }
 
     /**
-     * Binds one article row. A null article leaves every view as it was. A null author keeps the
-     * previous author text, which can be stale when the view is reused.
+     * Binds one article row. A null article leaves every view as it was. A null author clears the
+     * author text, so a reused view shows no stale author.
      */
     public void setData(final ArticleInfo article, boolean isTop, boolean showLine){
         if(article==null){
@@ -79,6 +79,8 @@ public class ArticleItemCell extends LinearLayout{
         }
         if(article.getAuthor()!=null){
             mAuthor.setText(article.getAuthor());
+        }else{
+            mAuthor.setText("");
         }
         // Center-crop runs before the 4-unit rounding so that the corners are cut from the cropped
         // image and not from the source.

@@ -109,7 +109,7 @@ public class TiaoshiItemCell extends LinearLayout {
                     .into(mCover);
         }
 
-        // Other titles set no tag, so a reused cell keeps its previous tag text.
+        // Other titles clear the tag, so a reused cell shows no stale tag text.
         if (data.getExam().getTitle().equals("正念训练")) {
             mTagName.setText("放松");
         } else if (data.getExam().getTitle().equals("菩提树")) {
@@ -118,6 +118,8 @@ public class TiaoshiItemCell extends LinearLayout {
             mTagName.setText("释放");
         } else if (data.getExam().getTitle().equals("砸东西")) {
             mTagName.setText("释放");
+        } else {
+            mTagName.setText("");
         }
         mTitle.setText(data.getExam().getTitle());
 

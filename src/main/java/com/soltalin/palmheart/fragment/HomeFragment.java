@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment implements MessagePage.MessagePag
             }
         }
 
-        if (isBelong()) {
+        if (isBelong() || isBelongFour()) {
             if (Setting.getInstance().getSleep(getContext())) {
                 if (isBelongFour()) {
                     mHeader.setHeartContent("昨天晚上是不是睡得很好啊？要保证每日充足的睡眠哦");
