@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -109,6 +112,16 @@ public class MainScreenTest extends AppTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(bannerScreens[p - 1].getName(), next.getComponent().getClassName());
         }
+        // a swipe back from the last banner; after the finger lifts the banner moves on from the
+        // swiped-to one, and past the last it goes on with the first
+        View frame = (View) banner.getParent();
+        swipe(banner, 0.1f, 0.8f);
+        frames(frame, 1000);
+        assertEquals(3, banner.getCurrentItem());
+        frames(frame, 4500);
+        assertEquals(4, banner.getCurrentItem());
+        frames(frame, 4000);
+        assertEquals(1, banner.getCurrentItem());
 
         // pull to refresh loads the page again
         HomeAdapter adapter = (HomeAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -117,6 +130,31 @@ public class MainScreenTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipRefresh))).onRefresh();
         waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        // the reloaded banners replace the old pages instead of lying over them
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int c = 0; c < banner.getChildCount(); c++) {
+            assertTrue(pages.contains(banner.getChildAt(c)));
+        }
+    }
+
+    private static void swipe(View view, float fromX, float toX) {
+        long t = SystemClock.uptimeMillis();
+        int w = view.getWidth(), y = view.getHeight() / 2;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * fromX, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            frames((View) view.getParent(), 48);
+            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, w * (fromX + (toX - fromX) * i / 10), y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, w * toX, y, 0));
+    }
+
+    /** Runs ms of frames, drawing root in each as the screen would, so scrolls animate. */
+    private static void frames(View root, int ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 
     @Test

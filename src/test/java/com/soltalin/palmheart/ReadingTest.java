@@ -243,7 +243,13 @@ public class ReadingTest extends AppTest {
     public void webPageLoadsItsAddressAndGoesBack() throws Exception {
         PageJumpUtils.gotoWebActivity(app, server.url() + "/web/about.html");
         WebActivity web = start(WebActivity.class);
-        assertEquals(server.url() + "/web/about.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView page = (WebView) web.findViewById(R.id.webView);
+        assertEquals(server.url() + "/web/about.html", shadowOf(page).getLastLoadedUrl());
+        // while the page loads, the progress bar along its top shows
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = page.getChildAt(0);
+        assertTrue(bar.isShown() && bar.getHeight() > 0);
         tap(web.findViewById(R.id.ivBack));
         assertTrue(web.isFinishing());
     }

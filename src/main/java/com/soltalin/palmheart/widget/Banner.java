@@ -64,6 +64,26 @@ public class Banner extends FixedSpeedViewPager {
         buildDefaultBanner();
         mAdapter = new BannerAdapter();
         setAdapter(mAdapter);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // Follows swipes too, so the auto-switch goes on from the page shown.
+                mCurrentItem = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // Once a move onto a padding page has settled, jumps without animation to the real
+                // page it copies, so the run wraps round seamlessly either way.
+                if (state == SCROLL_STATE_IDLE && mCount > 1) {
+                    if (getCurrentItem() == 0) {
+                        setCurrentItem(mCount, false);
+                    } else if (getCurrentItem() == mCount + 1) {
+                        setCurrentItem(1, false);
+                    }
+                }
+            }
+        });
         mHandler = new Handler();
         mSwitchTask = new Runnable() {
             @Override
@@ -176,8 +196,9 @@ public class Banner extends FixedSpeedViewPager {
      * Banner切换
      */
     private void switchBanner() {
-        // Steps through 1..mCount+1 and wraps back to 1. Example with mCount 3: 1→2→3→4→1, where 4
-        // is the copy of the first item. With mCount 0 this always gives 1.
+        // Steps through 1..mCount+1. Example with mCount 3: 1→2→3→4, where 4 is the copy of the
+        // first item, from which the pager jumps to 1 when the move settles. With mCount 0 this
+        // always gives 1.
         mCurrentItem = mCurrentItem % (mCount + 1) + 1;
         setCurrentItem(mCurrentItem, true);
     }
@@ -213,11 +234,9 @@ public class Banner extends FixedSpeedViewPager {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (object instanceof View) {
-                // After a smaller list is set, an old position can be past the end of the new
-                // list; the bound check stops an index error.
-                if (position < mViewList.size()) {
-                    container.removeView(mViewList.get(position));
-                }
+                // Removes the page's own view: after setBannerInfoList the list at this position
+                // holds a new view that was never added.
+                container.removeView((View) object);
             }
         }
 

@@ -25,7 +25,7 @@ public class ProgressWebView extends WebView {
 		progressbar.setProgressDrawable(getContext().getResources()
 				.getDrawable(R.drawable.progressbar_bg));
 		progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getContext(), 0),
+				LayoutParams.MATCH_PARENT, CommonUtils.dip2px(getContext(), 3),
 				0, 0));
 		addView(progressbar);
 		// Installs its own chrome client. Calling setWebChromeClient later replaces it and the bar

@@ -252,6 +252,7 @@ public class GridViewMessagePage extends LinearLayout {
 			mEmptyView.setVisibility(VISIBLE);
 			mBlankSwitcher.setDisplayedChild(isSuccess ? 0 : 1);
 		} else {
+			mEmptyView.setVisibility(View.GONE);
 			mFooterView.setVisibility(View.VISIBLE);
 			mFooterLoadingView.setVisibility(View.GONE);
 			mFooterLoadingMoreView.setVisibility(View.VISIBLE);
