@@ -2,6 +2,7 @@ package com.soltalin.palmheart.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -239,7 +240,7 @@ public class CommonUtils {
      * 像素 <-> 根据手机屏幕密度转换
      */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = context == null ? NORMALWIDTH : context
+        final float scale = context == null ? Resources.getSystem().getDisplayMetrics().density : context
                 .getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
@@ -381,7 +382,7 @@ public class CommonUtils {
                 .getAbsolutePath();
         if (!localPath.startsWith(sdPath)) {
             if (localPath.startsWith("/sdcard")) {
-                localPath = sdPath.replace("/sdcard", "") + localPath;
+                localPath = sdPath + localPath.substring("/sdcard".length());
             }
         }
         try {

@@ -184,7 +184,19 @@ public class GridViewMessagePage extends LinearLayout {
 		mFooterLoadingView = mFooterView.findViewById(R.id.footer_loading);
 		mFooterLoadingMoreView = mFooterView.findViewById(R.id.footer_loading_more_layout);
 		mFooterLoadingMoreTitle = (TextView) mFooterView.findViewById(R.id.loading_more_title);
-		mGridView.addFooterView(mFooterView);
+		// Not selectable, so a tap on the footer row never reaches the item listener.
+		mGridView.addFooterView(mFooterView, null, false);
+		mFooterLoadingMoreView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (!mIsLoadingMoreData && mHasMoreData) {
+					mIsLoadingMoreData = true;
+					showFooterLoading();
+					mGridMessagePageDataSource.doLoadMore();
+				}
+			}
+		});
 	}
 
 	/**

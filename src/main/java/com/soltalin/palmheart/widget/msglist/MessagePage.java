@@ -139,7 +139,8 @@ public class MessagePage extends LinearLayout{
             @Override
             public void onRefresh() {
                 // Without a data source, a pull only shows the spinner, and it stays until
-                // completeRefresh is called.
+                // completeRefresh is called. Set first, since a data source may complete at once.
+                mIsRefreshing = true;
                 if(mMessagePageDataSource != null) {
                     mMessagePageDataSource.doRefresh();
                 }
@@ -210,6 +211,9 @@ public class MessagePage extends LinearLayout{
                                 }
                             }else {
                                 mIsScrollUp = false;
+                                if(mOnScrollListener != null) {
+                                    mOnScrollListener.onDownScrolled();
+                                }
                             }
                             mLastViewFirstItem = firstVisibleItem;
                         }else {
@@ -269,9 +273,10 @@ public class MessagePage extends LinearLayout{
         mFooterLoadingMoreView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A footer tap only starts a load when more data was reported. It does not check
-                // or set mIsLoadingMoreData.
-                if(mMessagePageDataSource !=null && mHasMoreData) {
+                // A footer tap only starts a load when more data was reported and no load-more is
+                // running.
+                if(mMessagePageDataSource !=null && mHasMoreData && !mIsLoadingMoreData) {
+                    mIsLoadingMoreData = true;
                     showFooterLoading();
                     mMessagePageDataSource.doLoadMore();
                 }
