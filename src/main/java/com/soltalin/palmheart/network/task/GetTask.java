@@ -54,6 +54,7 @@ public class GetTask extends BaseTask {
             // error.
             if(response != null && response.code() != ResultCode.HTTP_OK) {
                 mMsg.mCallback.onError(ResultCode.HTTP_ERROR_NETWORK);
+                response.close();
                 return;
             }
             ResponseBody responseBody = response == null ? null : response.body();

@@ -69,6 +69,7 @@ public class PutTask extends BaseTask {
             // error.
             if(response.code() != ResultCode.HTTP_OK) {
                 mMsg.mCallback.onError(ResultCode.HTTP_ERROR_NETWORK);
+                response.close();
                 return;
             }
             ResponseBody responseBody = response == null ? null : response.body();
