@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 账号：登录、微信登录、注册、找回/修改密码、绑定手机、设置、退出和注销、协议页 */
@@ -214,6 +215,22 @@ public class AccountTest extends AppTest {
         next(change, LoginActivity.class);
         assertFalse(login("13950050006", "old6").isFinishing());
         assertTrue(login("13950050006", "new6").isFinishing());
+    }
+
+    @Test
+    public void changePhoneTakesTheProgressDownOnFailureAndKeepsTheNewPhone() throws Exception {
+        register("13950050008", "pw8");
+        RegisterActivity change = start(RegisterActivity.class, new Intent().putExtra(RegisterActivity.KEY_TITLE_NAME, "修改手机号"));
+        tap(change, R.id.imgAgree);
+        String code = sendCode(change, "13950050009");
+        type(change, R.id.editCode, code.equals("000000") ? "111111" : "000000");
+        tapAndWait(change, R.id.sureRegister);
+        assertEquals("修改手机号失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        type(change, R.id.editCode, code);
+        tapAndWait(change, R.id.sureRegister);
+        assertTrue(change.isFinishing());
+        assertEquals("13950050009", LoginMananger.getInstance().getUserInfo().getPhone());
     }
 
     @Test

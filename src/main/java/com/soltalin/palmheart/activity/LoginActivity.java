@@ -115,6 +115,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.agreeContent:
                 PageJumpUtils.gotoZhucexieyi(this);
                 break;
+            case R.id.sureXieyi:
             case R.id.imgAgree:
                 if (mISureXieyi) {
                     imgAgree.setImageResource(R.mipmap.sure1);

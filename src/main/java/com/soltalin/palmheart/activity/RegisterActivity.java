@@ -66,6 +66,9 @@ public class RegisterActivity extends BaseActivity {
 
     private void initTimer() {
         getCode.setClickable(false);
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         mTimeCount = new TimeCount(60000, 1000);
         mTimeCount.start();
     }
@@ -79,6 +82,14 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
         initIntent();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -133,6 +144,7 @@ public class RegisterActivity extends BaseActivity {
                     register();
                 }
                 break;
+            case R.id.sureXieyi:
             case R.id.imgAgree:
                 if (mISureXieyi) {
                     imgAgree.setImageResource(R.mipmap.sure1);
@@ -172,7 +184,7 @@ public class RegisterActivity extends BaseActivity {
                                     EventBus.getDefault().post(sc.getUser_info());
                                     finish();
                                 } else {
-                                    ToastUtils.showMessage(sc.getErrmsg());
+                                    ToastUtils.showMessage(sc != null ? sc.getErrmsg() : "绑定手机失败，请重试");
                                 }
                             }
                         });
@@ -223,6 +235,7 @@ public class RegisterActivity extends BaseActivity {
                         RegisterActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                removePrograss();
                                 if (sc != null && sc.getErrcode() == 0) {
                                     UserInfo userInfo = LoginMananger.getInstance().getUserInfo();
                                     userInfo.setPhone(account);
@@ -243,6 +256,7 @@ public class RegisterActivity extends BaseActivity {
                         RegisterActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                removePrograss();
                                 ToastUtils.showMessage("修改手机号失败，请重试");
                             }
                         });
@@ -253,6 +267,7 @@ public class RegisterActivity extends BaseActivity {
                         RegisterActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                removePrograss();
                                 ToastUtils.showMessage("修改手机号失败，请重试");
                             }
                         });
@@ -293,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
                                                 finish();
                                             } else {
                                                 removePrograss();
-                                                ToastUtils.showMessage(sc.getErrmsg());
+                                                ToastUtils.showMessage(sc != null ? sc.getErrmsg() : "修改密码失败，请重试");
                                             }
                                         }
                                     });
@@ -354,7 +369,7 @@ public class RegisterActivity extends BaseActivity {
                                         Setting.getInstance().setSid(RegisterActivity.this, sc.getSession());
                                         finish();
                                     } else {
-                                        ToastUtils.showMessage(sc.getErrmsg());
+                                        ToastUtils.showMessage(sc != null ? sc.getErrmsg() : "注册失败，请重试");
                                     }
                                 }
                             });

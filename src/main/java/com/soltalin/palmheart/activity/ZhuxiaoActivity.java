@@ -70,9 +70,10 @@ public class ZhuxiaoActivity extends BaseActivity {
     @OnClick({R.id.agree, R.id.agreeTxt1, R.id.agreeTxt2, R.id.cancle, R.id.sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.agreeTxt1:
             case R.id.agree:
-                // Each tap flips the state. From false it shows sure2 and sets true; the next tap
-                // shows sure1 and sets false again.
+                // Each tap on the box or its first label flips the state. From false it shows sure2
+                // and sets true; the next tap shows sure1 and sets false again.
                 if (mISureXieyi) {
                     agree.setImageResource(R.mipmap.sure1);
                     mISureXieyi = false;
