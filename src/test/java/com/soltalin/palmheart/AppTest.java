@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Base of the app's tests: the backend stand-in on a free loopback port, and the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,19 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Closes a created screen once a reply is queued for it, then lets that reply run (the user left before it came). */
+    protected static void closeBeforeReplyRuns(ActivityController<?> screen) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no reply");
+            }
+            Thread.sleep(10);
+        }
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Registers a user with the code the stand-in sends and keeps the login as LoginActivity does. */

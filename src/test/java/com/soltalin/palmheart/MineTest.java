@@ -56,6 +56,8 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,14 +119,7 @@ public class MineTest extends AppTest {
         assertEquals(picked.length(), new URL(fromGallery).openConnection().getContentLength());
 
         // 相机：拍到 temphead.png
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Shot";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        cameraApp();
         Intent shot = chooseInDialog(center, R.id.two_item);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -148,6 +143,20 @@ public class MineTest extends AppTest {
                 return shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.head_default;
             }
         });
+    }
+
+    @Test
+    public void cameraShotIsUploadedWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        register("13900006009");
+        ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class).setup();
+        cameraApp();
+        chooseInDialog(controller.get(), R.id.rl_head, R.id.two_item);
+        IntentForResult shot = shadowOf(controller.get()).getNextStartedActivityForResult();
+        picture(new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 3);
+        controller.recreate(); // 相机开着时系统回收了这一页
+        shadowOf(controller.get()).callOnActivityResult(shot.requestCode, Activity.RESULT_OK, null);
+        waitUntil(toast("头像修改成功"));
+        assertTrue(serverUser("13900006009").get("portrait").getAsString().startsWith(server.url() + "/pics/"));
     }
 
     @Test
@@ -416,6 +425,18 @@ public class MineTest extends AppTest {
     private static Intent chooseInDialog(Activity center, int item) {
         chooseInDialog(center, R.id.rl_head, item);
         return shadowOf(center).getNextStartedActivityForResult().intent;
+    }
+
+    /** 有相机应用，也给了相机和存储权限 */
+    private static void cameraApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Shot";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     private static File picture(File file, int seed) throws Exception {

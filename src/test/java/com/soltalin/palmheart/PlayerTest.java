@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -154,6 +155,25 @@ public class PlayerTest extends AppTest {
                         && scores.getBaby_score_list().get(0).getKind() == 10;
             }
         });
+    }
+
+    @Test
+    public void screenStaysOnOnlyWhileThePlayerIsShownAndALateLessonIsDropped() throws Exception {
+        signUp("13900005103");
+        ActivityController<ColumnVideoPlayActivity> controller = openCourse(1);
+        waitUntil(text(controller.get(), R.id.danjieTitle, "第一讲 什么是心理学"));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause(); // 按 Home 离开
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause().stop().destroy();
+
+        // 课时还没回来就关掉了：回复到了也不再加载封面、不再播放
+        Intent intent = controller.get().getIntent();
+        controller = Robolectric.buildActivity(ColumnVideoPlayActivity.class, intent).create();
+        closeBeforeReplyRuns(controller);
+        assertEquals(null, url(controller.get()));
     }
 
     /** 看 seconds 秒（一秒一秒地走，Robolectric 一次走很久时计时会慢下来） */

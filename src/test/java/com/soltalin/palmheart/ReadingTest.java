@@ -240,6 +240,25 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
+    public void testAndCourseClosedBeforeTheirDetailArrivesDoNotCrash() throws Exception {
+        PageJumpUtils.gotoCepingDetail(app, 1);
+        closeBeforeReplyRuns(Robolectric.buildActivity(CepingDetailActivity.class, shadowOf(app).getNextStartedActivity()).create());
+        PageJumpUtils.gotoCourseDetail(app, 1);
+        closeBeforeReplyRuns(Robolectric.buildActivity(CourseDetailActivity.class, shadowOf(app).getNextStartedActivity()).create());
+    }
+
+    @Test
+    public void courseDetailShowsIntroAndLessonsAgainAfterRotation() throws Exception {
+        PageJumpUtils.gotoCourseDetail(app, 2);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(() -> text(controller.get(), R.id.courseTitle).length() > 0);
+        controller.recreate();
+        CourseDetailActivity a = controller.get();
+        waitUntil(() -> rows(a.findViewById(R.id.listview)) == 3);
+        assertTrue(webData(a.findViewById(R.id.content)).contains("认知行为疗法"));
+    }
+
+    @Test
     public void webPageLoadsItsAddressAndGoesBack() throws Exception {
         PageJumpUtils.gotoWebActivity(app, server.url() + "/web/about.html");
         WebActivity web = start(WebActivity.class);

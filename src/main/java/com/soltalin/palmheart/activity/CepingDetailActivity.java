@@ -90,6 +90,9 @@ public class CepingDetailActivity extends BaseActivity {
       @Override public void onCallback(GetCepingDetailSC sc) {
         runOnUiThread(new Runnable() {
           @Override public void run() {
+            if (isDestroyed()) {
+              return;
+            }
             if (sc != null && sc.getErrcode() == 0) {
               mIsBuy = sc.isIs_buy();
               if (null != sc.getCover()) {

@@ -263,7 +263,8 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
             sWakeLock = null;
         }
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // A full wake lock keeps the screen and CPU on while this activity lives. Because
+        // A full wake lock keeps the screen and CPU on while this activity is shown: onPause
+        // releases it and onResume takes it again. Because
         // reference counting is off below, one release frees it no matter how many times acquire
         // was called.
         sWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, ColumnVideoPlayActivity.class.getName());
@@ -826,6 +827,10 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply for a screen already closed is dropped.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Only errcode 0 is treated as success. On success the lesson URL, title,
                         // duration and cover replace the current ones, and playback restarts with
                         // the new URL.
@@ -877,11 +882,13 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
         }
         if (mIszhengnian)
             pauseCount();
+        releaseWakeMode();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        startWakeLock();
         // Resumes whenever the player exists and is not flagged as playing. This includes the
         // first resume after onCreate, when playback may have been started by initPalyerView or
         // getData.
@@ -910,8 +917,8 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
             mCoverBoitmap.recycle();
             mCoverBoitmap = null;
         }
-        // Releases the wake lock taken in onCreate. Otherwise the screen-on lock would outlive the
-        // activity.
+        // Releases the wake lock taken in onCreate and onResume. Otherwise the screen-on lock would
+        // outlive the activity.
         releaseWakeMode();
         if (mIszhengnian) {
             // Drops both the pending tick Runnable and any queued timer messages, so the counter

@@ -154,8 +154,8 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     /**
-     * Sends mCid once per creation. Apart from a successful payment, this reply is the only place
-     * that sets the visibility of the three action buttons.
+     * Sends mCid once per creation and again after a successful payment. Apart from that payment,
+     * this reply is the only place that sets the visibility of the three action buttons.
      */
     private void getData() {
         ProtocolMananger.getCourseDetail(mCid, new ProtocolCallback<GetCourseDetailSC>() {
@@ -164,6 +164,10 @@ public class CourseDetailActivity extends BaseActivity {
                 CourseDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A reply for a screen already closed is dropped.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // On failure here, as in onError and onLoginOutTime, only a toast is
                         // shown; the buttons are left as they were and mCourseDetail stays null.
                         if (sc != null && sc.getErrcode()==0) {
@@ -340,7 +344,11 @@ public class CourseDetailActivity extends BaseActivity {
                     return;
                 }
                 // Starts playback the same way as the preview button. getData shows join only for
-                // owned or free courses, and so does a successful payment.
+                // owned or free courses, and so does a successful payment. A course without lessons
+                // has nothing to play.
+                if(mCourseDetail.getLesson_list()==null||mCourseDetail.getLesson_list().isEmpty()){
+                    return;
+                }
                 PageJumpUtils.gotoVideoPlay(this,mCourseDetail.getCid(),mCourseDetail.getLesson_list().get(0).getId(),(new Gson()).toJson(mCourseDetail),null,null,null,0,false);
 
                 break;
@@ -450,15 +458,18 @@ public class CourseDetailActivity extends BaseActivity {
 
     /**
      * Holds both fragments for the life of the activity. getItem never builds new ones; it returns
-     * the instances created in the constructor.
+     * the instances the constructor took: those the fragment manager restored after a recreation,
+     * else new ones.
      */
     private class MyFragmentPagerAdapter extends FragmentPagerAdapter{
 
 
         public MyFragmentPagerAdapter(FragmentManager fm){
             super(fm);
-            mContentFragment =new ContentFragment();
-            mCourseListFragment=new CourseListFragment();
+            Fragment saved = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+            mContentFragment =saved != null ? (ContentFragment) saved : new ContentFragment();
+            saved = fm.findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+            mCourseListFragment=saved != null ? (CourseListFragment) saved : new CourseListFragment();
         }
 
         @Override
@@ -494,13 +505,15 @@ public class CourseDetailActivity extends BaseActivity {
                                         public void run() {
                                             removePrograss();
                                             // Code 1 switches to the owned layout with only join
-                                            // visible and shows the success string. Codes 2 and 3
-                                            // show other order strings, and any other code shows
-                                            // nothing further.
+                                            // visible, shows the success string and loads the detail
+                                            // again, so the lessons follow what the server now holds.
+                                            // Codes 2 and 3 show other order strings, and any other
+                                            // code shows nothing further.
                                             if (result == 1) {
                                                 buy.setVisibility(View.GONE);
                                                 shiting.setVisibility(View.GONE);
                                                 join.setVisibility(View.VISIBLE);
+                                                getData();
                                                 Toast.makeText(CourseDetailActivity.this, getString(R.string.order_suc), Toast.LENGTH_SHORT).show();
                                             } else if (result == 2) {
                                                 Toast.makeText(CourseDetailActivity.this, getString(R.string.order_pay_fail), Toast.LENGTH_SHORT).show();

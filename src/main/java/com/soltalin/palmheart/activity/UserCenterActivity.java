@@ -94,12 +94,12 @@ public class UserCenterActivity extends BaseActivity {
     private static int REQUEST_SYSTEM_PHOTO = 2;
     /**
      * Camera output path, empty until init() sets it to the external storage root plus
-     * /temphead.png; the same file is overwritten on every shot.
+     * /temphead.png; the same file is overwritten on every shot. onActivityResult reads the shot
+     * from this path, which init() sets again in an instance recreated while the camera was open.
      */
     private String mCaramaFileName = "";
     /**
-     * Set in openCamara just before the camera intent starts, and read back in onActivityResult to
-     * find the captured image.
+     * Set in openCamara just before the camera intent starts; the camera writes the shot into it.
      */
     private File mTempFile;
 
@@ -114,7 +114,7 @@ public class UserCenterActivity extends BaseActivity {
                 uploadSystemPhoto(data);
             } else {
                 //camera
-                uploadCaramsPhoto(mTempFile.getAbsolutePath());
+                uploadCaramsPhoto(mCaramaFileName);
             }
         } else {
             Toast.makeText(this, "获取图片失败", Toast.LENGTH_LONG).show();
