@@ -3,14 +3,14 @@ package com.soltalin.palmheart.bean;
 public class StepEntity {
 
     private String curDate;
-    private String zhengnian;
+    private String steps;
 
     public StepEntity() {
     }
 
-    public StepEntity(String curDate, String zhengnian) {
+    public StepEntity(String curDate, String steps) {
         this.curDate = curDate;
-        this.zhengnian = zhengnian;
+        this.steps = steps;
     }
 
     public String getCurDate() {
@@ -21,23 +21,19 @@ public class StepEntity {
         this.curDate = curDate;
     }
 
-    /**
-     * The steps accessors read and write the zhengnian field; there is no separate steps field, so
-     * both names refer to the same value.
-     */
     public String getSteps() {
-        return zhengnian;
+        return steps;
     }
 
-    public void setSteps(String zhengnian) {
-        this.zhengnian = zhengnian;
+    public void setSteps(String steps) {
+        this.steps = steps;
     }
 
     @Override
     public String toString() {
         return "StepEntity{" +
                 "curDate='" + curDate + '\'' +
-                ", zhengnian=" + zhengnian +
+                ", steps=" + steps +
                 '}';
     }
 }

@@ -81,8 +81,7 @@ public class TestFragment extends BaseFragment implements MessagePage.MessagePag
                             mTop = sc.getTop_paging();
                             mBottom = sc.getBottom_paging();
 
-                            // The response list is named article_list here rather than train_list.
-                            mAdapter.setData(sc.getArticle_list(), mIsBottomSlide == 1 ? true : false);
+                            mAdapter.setData(sc.getExam_list(), mIsBottomSlide == 1 ? true : false);
                             message.completeRefresh(sc.isHas_more(), true);
                         } else {
                             // Cursors are kept on failure so the next load more retries the same

@@ -12,10 +12,6 @@ public class GetExamSC {
     private boolean has_more;
     private String top_paging;
 
-    /**
-     * Exposed through getArticle_list and setArticle_list rather than exam-named accessors, so
-     * code calling those names reaches this list.
-     */
     private List<ExamInfo> exam_list;
 
     public int getErrcode() {
@@ -58,11 +54,11 @@ public class GetExamSC {
         this.top_paging = top_paging;
     }
 
-    public List<ExamInfo> getArticle_list() {
+    public List<ExamInfo> getExam_list() {
         return exam_list;
     }
 
-    public void setArticle_list(List<ExamInfo> exam_list) {
+    public void setExam_list(List<ExamInfo> exam_list) {
         this.exam_list = exam_list;
     }
 }
