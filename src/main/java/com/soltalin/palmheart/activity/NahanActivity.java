@@ -174,7 +174,7 @@ public class NahanActivity extends BaseActivity {
      * completion listener releases the player and nulls the field, so the next call creates a
      * fresh one.
      */
-    private void playTaideng() {
+    private void playQiqiu() {
         if (mPlayer == null) {
             mPlayer = MediaPlayer.create(getApplicationContext(), R.raw.qiqiu);
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -275,7 +275,7 @@ public class NahanActivity extends BaseActivity {
                                     qiqiu.setImageResource(R.mipmap.qiqiu13);
                                     showChange = false;
                                     startZhongshu.setVisibility(View.VISIBLE);
-                                    playTaideng();
+                                    playQiqiu();
                                 }
 
                                 if (volume > 77 && volume < 85) {

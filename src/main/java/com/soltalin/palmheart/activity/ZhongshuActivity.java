@@ -91,7 +91,7 @@ public class ZhongshuActivity extends BaseActivity {
         // the session.
         startWakeLock();
         init();
-        playDiqiu();
+        playZhongshu();
     }
 
 
@@ -178,7 +178,7 @@ public class ZhongshuActivity extends BaseActivity {
     /**
      * 正常播放
      */
-    private void playDiqiu() {
+    private void playZhongshu() {
         if(mPlayer == null) {
             // MediaPlayer.create returns an already prepared player for the raw resource, so start
             // can be called directly.
@@ -224,7 +224,7 @@ public class ZhongshuActivity extends BaseActivity {
         }
         releaseWakeMode();
         // The player is stopped only if it is playing, then always released and nulled, so
-        // playDiqiu would create a fresh one.
+        // playZhongshu would create a fresh one.
         if (mPlayer != null) {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
