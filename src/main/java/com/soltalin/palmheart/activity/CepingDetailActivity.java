@@ -121,7 +121,7 @@ public class CepingDetailActivity extends BaseActivity {
         });
       }
 
-      @Override public void onError(int msg) {
+      @Override public void onError(int errorCode) {
 
       }
 
@@ -196,7 +196,7 @@ public class CepingDetailActivity extends BaseActivity {
         });
       }
 
-      @Override public void onError(int msg) {
+      @Override public void onError(int errorCode) {
         runOnUiThread(new Runnable() {
           @Override public void run() {
             ToastUtils.showMessage("下单失败，请重试");

@@ -151,7 +151,7 @@ public class MyDanganActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int sc) {
+            public void onError(int errorCode) {
             }
 
             @Override
@@ -227,22 +227,22 @@ public class MyDanganActivity extends BaseActivity {
      * p there is saved as code p + 1, and getData reads that code back through these lists.
      */
     private void init() {
-        List<String> mTempList0 = new ArrayList<>();
-        mTempList0.add("主动单身");
-        mTempList0.add("单身");
-        mTempList0.add("单向恋");
-        mTempList0.add("关系中");
-        mTempList0.add("失恋/丧偶/离异");
-        mTempList0.add("出轨中");
-        mTempList0.add("LGBT");
-        mHunyinList.addAll(mTempList0);
+        List<String> hunyinList = new ArrayList<>();
+        hunyinList.add("主动单身");
+        hunyinList.add("单身");
+        hunyinList.add("单向恋");
+        hunyinList.add("关系中");
+        hunyinList.add("失恋/丧偶/离异");
+        hunyinList.add("出轨中");
+        hunyinList.add("LGBT");
+        mHunyinList.addAll(hunyinList);
 
-        List<String> mTempList1 = new ArrayList<>();
-        mTempList1.add("想跳槽");
-        mTempList1.add("待业中");
-        mTempList1.add("就业中");
-        mTempList1.add("自由职业");
-        mJobList.addAll(mTempList1);
+        List<String> jobList = new ArrayList<>();
+        jobList.add("想跳槽");
+        jobList.add("待业中");
+        jobList.add("就业中");
+        jobList.add("自由职业");
+        mJobList.addAll(jobList);
 
         titleBar.setTitle("我的健康档案");
         // The back action just finishes the activity.
@@ -261,7 +261,7 @@ public class MyDanganActivity extends BaseActivity {
     }
 
     /**
-     * job and marrrage are codes where 0 means unchanged. The callers shown pass exactly one
+     * job and marrrage are codes where 0 means unchanged. Both callers pass exactly one
      * non-zero code, and content is the label to display for it.
      */
     private void changeUser(final int job, final int marrrage, final String content) {
@@ -302,7 +302,7 @@ public class MyDanganActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int sc) {
+            public void onError(int errorCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -66,10 +66,10 @@ public class CourseAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         } else {
             holder = new ViewHolder();
-            WangkeItemCell feedArticleCell = new WangkeItemCell(mContext);
-            holder.cell = feedArticleCell;
-            feedArticleCell.setTag(holder);
-            convertView = feedArticleCell;
+            WangkeItemCell itemCell = new WangkeItemCell(mContext);
+            holder.cell = itemCell;
+            itemCell.setTag(holder);
+            convertView = itemCell;
         }
         // The cell is rebound on every call because a recycled cell may still show another row's
         // course. Both flags are false for every row.

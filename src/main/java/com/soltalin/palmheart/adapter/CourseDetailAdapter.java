@@ -71,10 +71,10 @@ public class CourseDetailAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         } else {
             holder = new ViewHolder();
-            CouseDetailItemCell feedArticleCell = new CouseDetailItemCell(mContext);
-            holder.cell = feedArticleCell;
-            feedArticleCell.setTag(holder);
-            convertView = feedArticleCell;
+            CouseDetailItemCell itemCell = new CouseDetailItemCell(mContext);
+            holder.cell = itemCell;
+            itemCell.setTag(holder);
+            convertView = itemCell;
         }
         // Rebinding on every call matters because a recycled cell may hold another lesson, or the
         // values from an earlier setData.

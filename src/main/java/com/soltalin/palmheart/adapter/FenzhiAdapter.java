@@ -67,10 +67,10 @@ public class FenzhiAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         } else {
             holder = new ViewHolder();
-            FenzhiItemCell feedArticleCell = new FenzhiItemCell(mContext);
-            holder.cell = feedArticleCell;
-            feedArticleCell.setTag(holder);
-            convertView = feedArticleCell;
+            FenzhiItemCell itemCell = new FenzhiItemCell(mContext);
+            holder.cell = itemCell;
+            itemCell.setTag(holder);
+            convertView = itemCell;
         }
 
         // first item of a day shows the date header

@@ -65,16 +65,16 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     private View getWangkeView(int tagkey, HomeData data, View convertView, ViewGroup viewGroup, int position) {
-        WangkeHolder kepuHolder;
+        WangkeHolder holder;
         // The holder is written with setTag(tagkey, ...), but the instanceof test and the cast
         // read the plain getTag() slot.
         if (convertView != null && convertView.getTag(tagkey) != null && convertView.getTag() instanceof WangkeHolder) {
-            kepuHolder = (WangkeHolder) convertView.getTag();
+            holder = (WangkeHolder) convertView.getTag();
         } else {
-            kepuHolder = new WangkeHolder();
+            holder = new WangkeHolder();
             convertView = new WangkeItemCell(mContext);
-            kepuHolder.wangkeCell = (WangkeItemCell) convertView;
-            convertView.setTag(tagkey, kepuHolder);
+            holder.wangkeCell = (WangkeItemCell) convertView;
+            convertView.setTag(tagkey, holder);
         }
         // isTopCell is true at position 0 or when the row before is not a course. For types
         // [1,3,3,2], position 1 is top.
@@ -82,7 +82,7 @@ public class HomeAdapter extends BaseAdapter {
         // isBottomCell needs a following row of another type, and is never true at position 0 or
         // on the last row.
         boolean isBottomCell = (position != 0) && (position + 1 < mDataList.size()) && mDataList.get(position + 1).getType() != 3;
-        kepuHolder.wangkeCell.setData(data.getCourse(), isTopCell, isBottomCell);
+        holder.wangkeCell.setData(data.getCourse(), isTopCell, isBottomCell);
         return convertView;
     }
 

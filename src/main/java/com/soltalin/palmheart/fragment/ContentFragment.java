@@ -33,10 +33,10 @@ public class ContentFragment extends BaseFragment {
         return view;
     }
 
-    private String getHtmlData(String labelName){
+    private String getHtmlData(String bodyHTML){
         String result = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, " +
                 "user-scalable=no\"> " +
-                "<style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>" + labelName + "</body></html>";
+                "<style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>" + bodyHTML + "</body></html>";
         return result;
     }
 
