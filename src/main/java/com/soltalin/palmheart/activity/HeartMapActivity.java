@@ -141,7 +141,7 @@ public class HeartMapActivity extends BaseActivity implements MessagePage.Messag
         myLocationStyle.interval(2000);
         mAMap.setMyLocationStyle(myLocationStyle);
         mAMap.setMyLocationEnabled(true);
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
 
         titleBar.setTitle("心地图");
         titleBar.setTopRight("入驻");
@@ -249,7 +249,7 @@ public class HeartMapActivity extends BaseActivity implements MessagePage.Messag
      * the method returns silently if it is not granted.
      */
     private void callPhone(String phone){
-        Intent phoneIntent = new Intent("android.intent.action.CALL",
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + phone));
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

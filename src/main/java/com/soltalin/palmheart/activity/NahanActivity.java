@@ -142,8 +142,8 @@ public class NahanActivity extends BaseActivity {
                 0.5f);
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.5f);
         sa.setDuration(800);
-        sa.setRepeatCount(-1);
-        aa.setRepeatCount(-1);
+        sa.setRepeatCount(Animation.INFINITE);
+        aa.setRepeatCount(Animation.INFINITE);
 
         mAs1.setDuration(800);
         mAs1.addAnimation(sa);
@@ -161,8 +161,8 @@ public class NahanActivity extends BaseActivity {
                 0.5f);
         AlphaAnimation aa = new AlphaAnimation(0.5f, 0.1f);
         sa.setDuration(800);
-        sa.setRepeatCount(-1);
-        aa.setRepeatCount(-1);
+        sa.setRepeatCount(Animation.INFINITE);
+        aa.setRepeatCount(Animation.INFINITE);
 
         mAs2.setDuration(800);
         mAs2.addAnimation(sa);
@@ -197,7 +197,7 @@ public class NahanActivity extends BaseActivity {
     public void getNoiseLevel() {
         //正在录时，不做操作
         if (isGetVoiceRun) {
-            Log.e("AudioRecord", "还在录着呢");
+            Log.e(TAG, "还在录着呢");
             return;
         }
         //步骤二：创建AudioRecord

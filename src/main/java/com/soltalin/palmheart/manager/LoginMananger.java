@@ -1,5 +1,6 @@
 package com.soltalin.palmheart.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -24,7 +25,7 @@ public class LoginMananger {
     }
 
     private SharedPreferences getPref() {
-        return MyApplication.getMyApplication().getSharedPreferences(PREF_NAME, 0);
+        return MyApplication.getMyApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /**

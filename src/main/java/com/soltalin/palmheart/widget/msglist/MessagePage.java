@@ -161,9 +161,9 @@ public class MessagePage extends LinearLayout{
                 if(mOnScrollListener != null) {
                     mOnScrollListener.onScrollStateChanged(scrollState);
                 }
-                // 0 is SCROLL_STATE_IDLE, so load-more is only decided once the fling or drag has
-                // stopped, not on every scroll frame.
-                if(scrollState == 0) {
+                // Load-more is only decided once the fling or drag has stopped, not on every scroll
+                // frame.
+                if(scrollState == SCROLL_STATE_IDLE) {
                     // The result of this check is not used. Only mIsEnd, set in onScroll, takes
                     // part in the decision.
                     isListViewReachBottomEdge(view);
