@@ -296,9 +296,9 @@ public class ColumnVideoPlayActivity extends BaseActivity implements View.OnClic
         initLoadingView();
         mViewPager = (ViewPager) findViewById(R.id.column_viewpager);
         mTalkRoom = (TextView) findViewById(R.id.talkRoom);
-        mTalkroomLine = (View) findViewById(R.id.talkRoomLine);
+        mTalkroomLine = findViewById(R.id.talkRoomLine);
         mHistory = (TextView) findViewById(R.id.history);
-        mHistoryLine = (View) findViewById(R.id.historyLine);
+        mHistoryLine = findViewById(R.id.historyLine);
         mRlLike = (RelativeLayout) findViewById(R.id.rlLike);
         mImgLike = (ImageView) findViewById(R.id.imglike);
         mLikeCount = (TextView) findViewById(R.id.likeNum);

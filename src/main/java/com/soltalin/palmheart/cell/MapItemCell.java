@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.soltalin.palmheart.R;
 import com.soltalin.palmheart.model.GanyuData;
@@ -113,7 +112,6 @@ public class MapItemCell extends LinearLayout {
 
         mTitle.setText(data.getMerchant().getName());
         mContent.setText(data.getMerchant().getAddress());
-        data.getMerchant().getDistance();
         // Distance is divided by 1000 as a float, so 1500 shows as "1.5Km" and 1000 as "1.0Km"; no
         // rounding is applied.
         mDistance.setText(String.valueOf(data.getMerchant().getDistance() / 1000.0f) + "Km");
@@ -167,14 +165,13 @@ public class MapItemCell extends LinearLayout {
         }
 
         Glide.with(mContext).load(data.getCover())
-                .transform(new BitmapTransformation[]{
+                .transform(
                         new CenterCrop(getContext()),
-                        new GlideRoundTransform(getContext(), 4)})
+                        new GlideRoundTransform(getContext(), 4))
                 .placeholder(R.mipmap.icon_default).into(mCover);
 
         mTitle.setText(data.getName());
         mContent.setText(data.getAddress());
-        data.getDistance();
         // Same division by 1000 as above: 2500 shows as "2.5Km".
         mDistance.setText(String.valueOf(data.getDistance() / 1000.0f) + "Km");
 

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.soltalin.palmheart.R;
 import com.soltalin.palmheart.model.ExamInfo;
@@ -74,7 +73,7 @@ public class TestItemCell extends RelativeLayout{
         // No placeholder is set, so a reused cell keeps its old image until the new one loads.
         Glide.with(mContext)
                 .load(exam.getCover())
-                .transform(new BitmapTransformation[]{new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4)})
+                .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4))
                 .into(mCover);
         mTitle.setText(exam.getTitle());
         // A price of 0 shows the free tag instead of an amount.

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.soltalin.palmheart.R;
 import com.soltalin.palmheart.model.GanyuData;
@@ -89,23 +88,23 @@ public class TiaoshiItemCell extends LinearLayout {
         // below, or the icon, tag and target page will disagree.
         if (data.getExam().getTitle().equals("正念训练")) {
             Glide.with(mContext).load(R.mipmap.icon_zhengnian)
-                    .transform(new BitmapTransformation[]{new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4)})
+                    .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4))
                     .into(mCover);
         } else if (data.getExam().getTitle().equals("菩提树")) {
             Glide.with(mContext).load(R.mipmap.icon_zhongshu)
-                    .transform(new BitmapTransformation[]{new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4)})
+                    .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4))
                     .into(mCover);
         } else if (data.getExam().getTitle().equals("呐喊")) {
             Glide.with(mContext).load(R.mipmap.icon_nahan)
-                    .transform(new BitmapTransformation[]{new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4)})
+                    .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4))
                     .into(mCover);
         } else if (data.getExam().getTitle().equals("砸东西")) {
             Glide.with(mContext).load(R.mipmap.icon_zadongxi)
-                    .transform(new BitmapTransformation[]{new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4)})
+                    .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4))
                     .into(mCover);
         } else {
             Glide.with(mContext).load(data.getExam().getCover())
-                    .transform(new BitmapTransformation[]{new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4)})
+                    .transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), 4))
                     .into(mCover);
         }
 

@@ -45,7 +45,7 @@ public class TabItemView extends LinearLayout {
         mInflater.inflate(R.layout.tab_item_layout,this);
         mNaneSelect=(TextView)findViewById(R.id.nameSelect);
         mName=(TextView)findViewById(R.id.name);
-        mLine=(View)findViewById(R.id.bottom);
+        mLine=findViewById(R.id.bottom);
     }
     /**
      * Resets to the unselected look apart from mName, whose visibility is left as is; call
