@@ -355,14 +355,12 @@ public class BaobeiDetailActivity extends BaseActivity {
                     shuimianImg.setImageResource(R.mipmap.wancheng);
                     shuimianwancheng.setText("已完成");
                     shuimianwancheng.setSelected(true);
+                    // Reports sleep completion whenever init reaches this point with the sleep flag
+                    // set, which means on every creation of this screen inside the 18:00 window.
+                    upSleep();
                 }
                 if (isBelongFour()) {
                     statusContent.setText("昨天晚上是不是睡得很好啊？要保证每日充足的睡眠哦");
-                }
-                // Reports sleep completion whenever init reaches this point with the sleep flag
-                // set, which means on every creation of this screen inside the 18:00 window.
-                if (isBelong()) {
-                    upSleep();
                 }
             } else {
                 if (isBelongFour()) {

@@ -199,15 +199,13 @@ public class HomeFragment extends BaseFragment implements MessagePage.MessagePag
             }
         }
 
-        if (isBelong() || isBelongFour()) {
-            if (Setting.getInstance().getSleep(getContext())) {
-                if (isBelongFour()) {
-                    mHeader.setHeartContent("昨天晚上是不是睡得很好啊？要保证每日充足的睡眠哦");
-                }
-            } else {
-                if (isBelongFour()) {
-                    mHeader.setHeartContent("每天要休息8小时才能保证一天的好状态");
-                }
+        if (Setting.getInstance().getSleep(getContext())) {
+            if (isBelongFour()) {
+                mHeader.setHeartContent("昨天晚上是不是睡得很好啊？要保证每日充足的睡眠哦");
+            }
+        } else {
+            if (isBelongFour()) {
+                mHeader.setHeartContent("每天要休息8小时才能保证一天的好状态");
             }
         }
     }
