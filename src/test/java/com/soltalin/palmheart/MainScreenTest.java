@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.soltalin.palmheart.activity.ArticleDetailActivity;
 import com.soltalin.palmheart.activity.CepingDetailActivity;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 public class MainScreenTest extends AppTest {
 
@@ -178,5 +180,19 @@ public class MainScreenTest extends AppTest {
         controller.get().getSupportFragmentManager().beginTransaction().attach(home).commitNow();
         final ListView list = (ListView) home.getView().findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 真实的文字排版，消息才会折成两行
+    public void homeHeaderShowsATwoLineMessageUnderItsTitle() throws Exception {
+        HomeActivity main = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TextView title = (TextView) main.findViewById(R.id.xindongtxt);
+        TextView message = (TextView) main.findViewById(R.id.heart_content);
+        View row = main.findViewById(R.id.rl_heart);
+        message.setText("到傍晚了，晚饭后多走走有利于身体健康哦～");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, message.getLineCount());
+        assertTrue(message.getTop() >= title.getBottom());
+        assertTrue(message.getBottom() <= row.getHeight());
     }
 }
