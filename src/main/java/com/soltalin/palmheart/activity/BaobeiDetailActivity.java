@@ -349,23 +349,21 @@ public class BaobeiDetailActivity extends BaseActivity {
 
         // The sleep indicator is only changed between 18:00 and 23:59 (exclusive); outside that
         // window it keeps its layout default. The sleep messages show between 15:00 and 17:30.
-        if (isBelong() || isBelongFour()) {
-            if (Setting.getInstance().getSleep(BaobeiDetailActivity.this)) {
-                if (isBelong()) {
-                    shuimianImg.setImageResource(R.mipmap.wancheng);
-                    shuimianwancheng.setText("已完成");
-                    shuimianwancheng.setSelected(true);
-                    // Reports sleep completion whenever init reaches this point with the sleep flag
-                    // set, which means on every creation of this screen inside the 18:00 window.
-                    upSleep();
-                }
-                if (isBelongFour()) {
-                    statusContent.setText("昨天晚上是不是睡得很好啊？要保证每日充足的睡眠哦");
-                }
-            } else {
-                if (isBelongFour()) {
-                    statusContent.setText("每天要休息8小时才能保证一天的好状态");
-                }
+        if (Setting.getInstance().getSleep(BaobeiDetailActivity.this)) {
+            if (isBelong()) {
+                shuimianImg.setImageResource(R.mipmap.wancheng);
+                shuimianwancheng.setText("已完成");
+                shuimianwancheng.setSelected(true);
+                // Reports sleep completion whenever init reaches this point with the sleep flag
+                // set, which means on every creation of this screen inside the 18:00 window.
+                upSleep();
+            }
+            if (isBelongFour()) {
+                statusContent.setText("昨天晚上是不是睡得很好啊？要保证每日充足的睡眠哦");
+            }
+        } else {
+            if (isBelongFour()) {
+                statusContent.setText("每天要休息8小时才能保证一天的好状态");
             }
         }
 
